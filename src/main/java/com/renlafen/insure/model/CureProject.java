@@ -1,0 +1,126 @@
+package com.renlafen.insure.model;
+
+/**
+ * 医保目录诊疗项目表
+ */
+// 诊疗项目信息实体类
+public class CureProject {
+	/**
+	 * Same field set as Drug, but this class is not Serializable, so it cannot be passed where
+	 * Drug can.
+	 */
+	private String mecode; // 项目编码
+	private String mename; // 项目名称
+	private String ltnname; // 拼音
+	private String cutype; // 项目类型
+	private String meshape; // 形态
+	private String metype; // 类型
+	/**
+	 * The payment ratios are strings, so callers must parse them before doing any arithmetic.
+	 */
+	private String curate; // 统筹支付比例篇
+	private String psrate; // 公务员补充比例篇
+	private String txpsrate; // 其他
+	private String lxpsrate; // 离休人员补充比例篇
+	private String limflag; // 限制标记
+	// 以上为表结构
+	// 以下为查询时返回的字段
+	private String rn; // 行数
+
+	public String getMecode() {
+		return mecode;
+	}
+
+	public void setMecode(String mecode) {
+		this.mecode = mecode;
+	}
+
+	public String getMename() {
+		return mename;
+	}
+
+	public void setMename(String mename) {
+		this.mename = mename;
+	}
+
+	public String getLtnname() {
+		return ltnname;
+	}
+
+	public void setLtnname(String ltnname) {
+		this.ltnname = ltnname;
+	}
+
+	public String getCutype() {
+		return cutype;
+	}
+
+	public void setCutype(String cutype) {
+		this.cutype = cutype;
+	}
+
+	public String getMeshape() {
+		return meshape;
+	}
+
+	public void setMeshape(String meshape) {
+		this.meshape = meshape;
+	}
+
+	public String getMetype() {
+		return metype;
+	}
+
+	public void setMetype(String metype) {
+		this.metype = metype;
+	}
+
+	public String getCurate() {
+		return curate;
+	}
+
+	public void setCurate(String curate) {
+		this.curate = curate;
+	}
+
+	public String getPsrate() {
+		return psrate;
+	}
+
+	public void setPsrate(String psrate) {
+		this.psrate = psrate;
+	}
+
+	public String getTxpsrate() {
+		return txpsrate;
+	}
+
+	public void setTxpsrate(String txpsrate) {
+		this.txpsrate = txpsrate;
+	}
+
+	public String getLxpsrate() {
+		return lxpsrate;
+	}
+
+	public void setLxpsrate(String lxpsrate) {
+		this.lxpsrate = lxpsrate;
+	}
+
+	public String getLimflag() {
+		return limflag;
+	}
+
+	public void setLimflag(String limflag) {
+		this.limflag = limflag;
+	}
+
+	public String getRn() {
+		return rn;
+	}
+
+	public void setRn(String rn) {
+		this.rn = rn;
+	}
+
+}
