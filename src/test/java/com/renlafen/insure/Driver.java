@@ -192,19 +192,39 @@ public class Driver {
 		return sb.toString();
 	}
 
+	/** The view on screen with that id (the app's, else Android's), in a dialog or popup first. */
 	public View find(String name) {
 		Context app = RuntimeEnvironment.getApplication();
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0) {
 			id = app.getResources().getIdentifier(name, "id", "android");
 		}
-		for (View root : windows()) {
-			View view = root.findViewById(id);
-			if (view != null && view.isShown()) {
+		List<View> roots = windows();
+		roots.add(foreground().getWindow().getDecorView());
+		for (View root : roots) {
+			View view = search(root, id);
+			if (view != null) {
 				return view;
 			}
 		}
-		return foreground().getWindow().getDecorView().findViewById(id);
+		return null;
+	}
+
+	/** Like findViewById, but also inside the decor views of embedded activities. */
+	private static View search(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = search(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Dialog and popup windows on screen, the newest first. */
