@@ -106,6 +106,7 @@ public class PaymentdetailActivity extends BaseWidgetActivity {
 			if (judgeInternet) {
 				if (typeFlag) {
 					if (result != null) {
+						timeaxis.removeAllViews();
 						if (result.size() == 0) {
 							Intent intent = new Intent(mContext, DialogActivity.class);
 							intent.putExtra("flag", "map");

@@ -152,7 +152,7 @@ public class JsonParserFactory {
 		people.setSydjrq(jo.getString("sydjrq"));
 		people.setSyyy(jo.getString("syyy"));
 		people.setYdwmcj(jo.getString("ydwmcj"));
-		people.setYdwmcj(jo.getString("sylb"));
+		people.setSylb(jo.getString("sylb"));
 		return people;
 	}
 
@@ -165,7 +165,7 @@ public class JsonParserFactory {
 		people.setJyrq(jo.getString("jyrq"));
 		people.setDwmc(jo.getString("dwmc"));
 		people.setHtkssj(jo.getString("htkssj"));
-		people.setHtkssj(jo.getString("htjssj"));
+		people.setHtjssj(jo.getString("htjssj"));
 		people.setYgxs(jo.getString("ygxs"));
 		return people;
 	}
