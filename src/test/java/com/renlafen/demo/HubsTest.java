@@ -1,0 +1,226 @@
+package com.renlafen.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.renlafen.insure.Driver;
+import com.renlafen.insure.ui.common.UserAccountActivity;
+import com.renlafen.insure.ui.dialog.DialogActivity;
+import com.renlafen.insure.ui.home.HomeBearActivity;
+import com.renlafen.insure.ui.home.HomeHealthInsuranceActivity;
+import com.renlafen.insure.ui.home.HomeHealthInsurancePayActivity;
+import com.renlafen.insure.ui.home.HomeJobInjuryActivity;
+import com.renlafen.insure.ui.home.HomeOldAgePayActivity;
+import com.renlafen.insure.ui.home.HomeSocietyList1Activity;
+import com.renlafen.insure.ui.home.HomeSocietyList2Activity;
+import com.renlafen.insure.ui.home.HomeSocietyList3Activity;
+import com.renlafen.insure.ui.home.HomeSocietyList4Activity;
+import com.renlafen.insure.ui.home.HomeSocietyList5Activity;
+import com.renlafen.insure.ui.user.UserOldAgeMoney01Activity;
+import com.renlafen.insure.ui.user.UserOldAgeMoney02Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The hubs reached from the home tiles, their banners and tiles, the medical basics, news and payments. */
+@RunWith(RobolectricTestRunner.class)
+public class HubsTest {
+
+	static final String NO_NETWORK = "请检查网络连接是否正常";
+
+	private Driver driver;
+
+	@Before
+	public void setUp() throws Exception {
+		driver = new Driver().start();
+	}
+
+	@After
+	public void tearDown() {
+		driver.stop();
+	}
+
+	static void login(Driver driver, String iscode, String password) {
+		driver.steps("click:lilyUser", "type:etUserName=" + iscode, "type:etUserPwd=" + password, "click:btnLogin",
+				"click:lilyHome");
+	}
+
+	static void loginA(Driver driver) {
+		login(driver, "330902196303121244", "123456");
+	}
+
+	static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Each label is followed on screen by its value. */
+	static void assertShows(Driver driver, String... labelsAndValues) {
+		List<String> texts = driver.texts();
+		for (int i = 0; i < labelsAndValues.length; i += 2) {
+			int at = texts.indexOf(labelsAndValues[i]);
+			assertTrue(labelsAndValues[i] + " in " + texts, at >= 0 && at + 1 < texts.size());
+			assertEquals(texts.toString(), labelsAndValues[i + 1], texts.get(at + 1));
+		}
+	}
+
+	/** The step shows a toast with the text. */
+	static void assertToast(Driver driver, String step, String text) {
+		int before = ShadowToast.shownToastCount();
+		driver.step(step);
+		assertTrue(step + " shows no toast", ShadowToast.shownToastCount() > before);
+		assertEquals(text, driver.toast());
+	}
+
+	@Test
+	public void hubsShowTheirBannerAndLabelledTiles() {
+		loginA(driver);
+		Object[][] hubs = {
+				{ "ivPic1", UserInformationActivity.class, Arrays.asList("个人中心", "医保基本信息", "医疗保险", "个人账户", "养老保险") },
+				{ "ivPic2", SocialSecurityActivity.class, Arrays.asList("社保查询", "职工养老金", "城居养老金", "医疗报销", "工伤保险", "生育保险", "失业保险金") },
+				{ "ivPic3", EmploymentActivity.class, Arrays.asList("就业服务", "就业失业登记证", "失业保险金", "就业困难人员认定",
+						"加快就业补贴", "就业登记", "失业登记", "失业档案", "就业动态") },
+				{ "ivPic6", TaxActivity.class, Arrays.asList("缴费查询", "养老保险", "医疗保险", "失业保险", "工伤保险", "生育保险", "医保缴费", "养老保险账户") } };
+		for (Object[] hub : hubs) {
+			driver.step("click:" + hub[0]);
+			assertEquals(hub[1], driver.foreground().getClass());
+			assertEquals(hub[2], driver.texts());
+			// the one banner record of each type gives three downloaded pictures and three dots
+			ViewPager pager = (ViewPager) driver.find("image_slide_page");
+			assertEquals(3, pager.getAdapter().getCount());
+			assertEquals(3, ((ViewGroup) driver.find("layout_circle_images")).getChildCount());
+			assertTrue(((ViewGroup) pager.getChildAt(0)).getChildAt(0) instanceof ImageView);
+			driver.step("back");
+		}
+	}
+
+	@Test
+	public void hubsAndNewsListsWithoutNetworkSayCheckTheNetwork() {
+		loginA(driver);
+		offline();
+		for (String pic : new String[] { "ivPic1", "ivPic2", "ivPic3", "ivPic6", "ivPic7", "ivPic8" }) {
+			assertToast(driver, "click:" + pic, NO_NETWORK);
+			driver.step("back");
+		}
+	}
+
+	@Test
+	public void hubTilesOfOtherAreasOpenTheirScreens() {
+		loginA(driver);
+		Object[][] tiles = {
+				{ "ivPic1", "ivUserImage2", HomeSocietyList2Activity.class, "ivUserImage3", UserAccountActivity.class,
+						"ivUserImage4", HomeSocietyList1Activity.class },
+				{ "ivPic2", "ivsocialsecurityImage1", UserOldAgeMoney01Activity.class, "ivsocialsecurityImage2",
+						UserOldAgeMoney02Activity.class, "ivsocialsecurityImage3", HomeHealthInsuranceActivity.class,
+						"ivsocialsecurityImage4", HomeJobInjuryActivity.class, "ivsocialsecurityImage5", HomeBearActivity.class,
+						"ivsocialsecurityImage6", unemployedInsuranceActivity.class },
+				{ "ivPic6", "ivtaxImage1", HomeSocietyList1Activity.class, "ivtaxImage2", HomeSocietyList2Activity.class,
+						"ivtaxImage3", HomeSocietyList3Activity.class, "ivtaxImage4", HomeSocietyList4Activity.class,
+						"ivtaxImage5", HomeSocietyList5Activity.class, "ivtaxImage6", HomeHealthInsurancePayActivity.class,
+						"ivtaxImage7", HomeOldAgePayActivity.class } };
+		for (Object[] hub : tiles) {
+			driver.step("click:" + hub[0]);
+			for (int i = 1; i < hub.length; i += 2) {
+				driver.step("click:" + hub[i]);
+				assertEquals(hub[i + 1], driver.foreground().getClass());
+				driver.step("back");
+			}
+			driver.step("back");
+		}
+	}
+
+	@Test
+	public void medicalBasicsShowTheServersRecord() {
+		loginA(driver);
+		driver.steps("click:ivPic1", "click:ivUserImage1");
+		assertTrue(driver.foreground() instanceof UserActivity);
+		assertEquals(Arrays.asList("医保基本信息", "姓名：", "330902196303121244", "林秀珍", "单位名称：", "东海船舶修造有限公司",
+				"社保机构：", "定海社保分中心", "人员类别：", "职工医保", "医疗类别：", "退休人员", "当年账户划入：", "1520.00",
+				"当年账户支出：", "860.35", "历年账户结余：", "3250.80", "当年账户结余：", "659.65", "个人账户余额：", "4110.45",
+				"门诊统筹额度：", "1860.00"), driver.texts());
+	}
+
+	@Test
+	public void medicalBasicsOfAPersonWithoutRecordsFailToLoad() {
+		login(driver, "330903198807082168", "654321");
+		driver.step("click:ivPic1");
+		assertToast(driver, "click:ivUserImage1", "数据加载失败");
+		assertFalse(driver.texts().contains("陈晓燕"));
+	}
+
+	@Test
+	public void policyNewsListOpensAnItem() {
+		loginA(driver);
+		driver.step("click:ivPic7");
+		assertEquals(Arrays.asList("医保政策", "2014年基本养老金调整方案公布", "2014年度基本养老金调整方案公布，月人均增加约150元。",
+				"2014-05-28", "城乡居民养老保险缴费档次调整", "城乡居民养老保险缴费档次调整。", "2014-03-15"), driver.texts());
+		driver.step("item:healthinsurance_listview=1");
+		assertEquals(Arrays.asList("医保政策", "城乡居民养老保险缴费档次调整", "李华", "市人力社保局", "2014-03-15",
+				"城乡居民养老保险缴费档次由五档调整为八档，参保人可自主选择。"), driver.texts());
+	}
+
+	@Test
+	public void insuranceNewsListOpensAnItem() {
+		loginA(driver);
+		driver.step("click:ivPic8");
+		assertEquals(Arrays.asList("社保动态", "异地就医联网结算医院扩容", "异地就医联网结算新增一批定点医院。", "2014-04-20",
+				"2014年度医保缴费基数公布", "2014年度医保缴费基数确定。", "2013-12-30"), driver.texts());
+		driver.step("item:healthinsurance_listview=1");
+		assertEquals(Arrays.asList("社保动态", "2014年度医保缴费基数公布", "刘洋", "市医保中心", "2013-12-30",
+				"2014年度职工医保缴费基数按上年度社会平均工资确定，1月起执行。"), driver.texts());
+	}
+
+	private void openPayments() {
+		loginA(driver);
+		driver.open(new Intent(RuntimeEnvironment.getApplication(), PaymentdetailActivity.class).putExtra("PDCODE", "01"));
+	}
+
+	@Test
+	public void paymentTimelineShowsTheYearsContributions() {
+		openPayments();
+		assertEquals(Arrays.asList("缴费明细", "2014", "201403到201403", "东海船舶修造有限公司", "正常", "已到账",
+				"月基数：3900.00 单位缴费：546.00元", "个人缴费：", "312.00元", "201402到201402", "东海船舶修造有限公司", "正常",
+				"已到账", "月基数：3900.00 单位缴费：546.00元", "个人缴费：", "312.00元"), driver.texts());
+	}
+
+	@Test
+	public void paymentTimelineAfterAYearChangeShowsOnlyThatYear() {
+		openPayments();
+		driver.steps("click:rllyYearBackground", "set:wvYear=2013", "click:btnSure");
+		assertEquals(1, ((ViewGroup) driver.find("right_layout")).getChildCount());
+		assertTrue(driver.texts().contains("201312到201312"));
+		driver.steps("click:rllyYearBackground", "set:wvYear=2012", "click:btnSure");
+		assertTrue(driver.foreground() instanceof DialogActivity);
+		assertEquals(Arrays.asList("没有查询到数据", "确定"), driver.texts());
+		driver.step("click:rllyEnsure");
+		assertEquals(0, ((ViewGroup) driver.find("right_layout")).getChildCount());
+	}
+
+	@Test
+	public void paymentTimelineWithoutNetworkSaysCheckTheNetwork() {
+		loginA(driver);
+		offline();
+		int before = ShadowToast.shownToastCount();
+		driver.open(new Intent(RuntimeEnvironment.getApplication(), PaymentdetailActivity.class).putExtra("PDCODE", "01"));
+		assertTrue(ShadowToast.shownToastCount() > before);
+		assertEquals(NO_NETWORK, driver.toast());
+		assertEquals(0, ((ViewGroup) driver.find("right_layout")).getChildCount());
+	}
+}
