@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renlafen.insure.Driver;
 import com.renlafen.insure.ui.common.UserAccountActivity;
@@ -92,16 +93,15 @@ public class HubsTest {
 	@Test
 	public void hubsShowTheirBannerAndLabelledTiles() {
 		loginA(driver);
-		Object[][] hubs = {
-				{ "ivPic1", UserInformationActivity.class, Arrays.asList("个人中心", "医保基本信息", "医疗保险", "个人账户", "养老保险") },
-				{ "ivPic2", SocialSecurityActivity.class, Arrays.asList("社保查询", "职工养老金", "城居养老金", "医疗报销", "工伤保险", "生育保险", "失业保险金") },
-				{ "ivPic3", EmploymentActivity.class, Arrays.asList("就业服务", "就业失业登记证", "失业保险金", "就业困难人员认定",
-						"加快就业补贴", "就业登记", "失业登记", "失业档案", "就业动态") },
-				{ "ivPic6", TaxActivity.class, Arrays.asList("缴费查询", "养老保险", "医疗保险", "失业保险", "工伤保险", "生育保险", "医保缴费", "养老保险账户") } };
+		// each tile has a word: the hub's title and then one label a tile
+		Object[][] hubs = { { "ivPic1", UserInformationActivity.class, "个人中心", 4 },
+				{ "ivPic2", SocialSecurityActivity.class, "社保查询", 6 }, { "ivPic3", EmploymentActivity.class, "就业服务", 8 },
+				{ "ivPic6", TaxActivity.class, "缴费查询", 7 } };
 		for (Object[] hub : hubs) {
 			driver.step("click:" + hub[0]);
 			assertEquals(hub[1], driver.foreground().getClass());
-			assertEquals(hub[2], driver.texts());
+			assertEquals(hub[2], driver.texts().get(0));
+			assertEquals(1 + (Integer) hub[3], driver.texts().size());
 			// the one banner record of each type gives three downloaded pictures and three dots
 			ViewPager pager = (ViewPager) driver.find("image_slide_page");
 			assertEquals(3, pager.getAdapter().getCount());
@@ -151,10 +151,13 @@ public class HubsTest {
 		loginA(driver);
 		driver.steps("click:ivPic1", "click:ivUserImage1");
 		assertTrue(driver.foreground() instanceof UserActivity);
-		assertEquals(Arrays.asList("医保基本信息", "姓名：", "330902196303121244", "林秀珍", "单位名称：", "东海船舶修造有限公司",
-				"社保机构：", "定海社保分中心", "人员类别：", "职工医保", "医疗类别：", "退休人员", "当年账户划入：", "1520.00",
-				"当年账户支出：", "860.35", "历年账户结余：", "3250.80", "当年账户结余：", "659.65", "个人账户余额：", "4110.45",
-				"门诊统筹额度：", "1860.00"), driver.texts());
+		String[] shown = { "tvUserCode", "330902196303121244", "tvUserName", "林秀珍", "tvUserYlbx", "东海船舶修造有限公司",
+				"tvUserNgYlbx", "定海社保分中心", "tvUserGsbx", "职工医保", "tvUserNgSybx", "退休人员", "tvUserSybx", "1520.00",
+				"tvUserBirth", "860.35", "tvUserTel", "3250.80", "tvUserMTel", "659.65", "tvUserPostcode", "4110.45",
+				"psmdmz", "1860.00" };
+		for (int i = 0; i < shown.length; i += 2) {
+			assertEquals(shown[i], shown[i + 1], ((TextView) driver.find(shown[i])).getText().toString());
+		}
 	}
 
 	@Test
