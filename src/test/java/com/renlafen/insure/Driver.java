@@ -78,15 +78,17 @@ public class Driver {
 	/** Launches the activity the manifest names MAIN/LAUNCHER. */
 	public Driver start() {
 		Context app = RuntimeEnvironment.getApplication();
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
-		settle(new HashSet<Thread>());
+		settle(before);
 		return this;
 	}
 
 	/** Builds the activity the intent names (as if the user had just reached it) and settles. */
 	public Driver open(Intent intent) {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		launch(intent, foreground(), -1);
-		settle(new HashSet<Thread>());
+		settle(before);
 		return this;
 	}
 
