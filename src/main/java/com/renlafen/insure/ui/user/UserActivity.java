@@ -152,7 +152,7 @@ public class UserActivity extends BaseWidgetActivity {
 			case R.id.lilyUserTitle5:// 密码修改
 				if (Data().equals("")) {
 					intent.setClass(UserActivity.this, LoginActivity.class);
-					startActivityForResult(intent, 5);
+					startActivityForResult(intent, 6);
 				} else {
 					intent.setClass(UserActivity.this,
 							UserChangePasswordActivity.class);
@@ -217,6 +217,9 @@ public class UserActivity extends BaseWidgetActivity {
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable("message", (Serializable) list);
 				intent.putExtras(mBundle);
+				startActivity(intent);
+			} else if (requestCode == 6) {
+				intent.setClass(UserActivity.this, UserChangePasswordActivity.class);
 				startActivity(intent);
 			} else if (requestCode == 7) {
 				tvUserTitle.setText("未登录");			
