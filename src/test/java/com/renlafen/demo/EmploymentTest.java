@@ -107,6 +107,14 @@ public class EmploymentTest {
 	}
 
 	@Test
+	public void employmentNewsItemWithoutNetworkSaysCheckTheNetwork() {
+		openTile(8);
+		HubsTest.offline();
+		assertToast(driver, "item:healthinsurance_listview=0", HubsTest.NO_NETWORK);
+		assertTrue(driver.foreground() instanceof HealthinsurancedetailActivity);
+	}
+
+	@Test
 	public void recordScreensOfAPersonWithoutRecordsShowTheNoDataDialog() {
 		HubsTest.login(driver, "330903198807082168", "654321");
 		driver.step("click:ivPic3");

@@ -119,6 +119,17 @@ public class HubsTest {
 			assertToast(driver, "click:" + pic, NO_NETWORK);
 			driver.step("back");
 		}
+		driver.step("click:ivPic1");
+		assertToast(driver, "click:ivUserImage1", NO_NETWORK);
+	}
+
+	@Test
+	public void newsItemWithoutNetworkSaysCheckTheNetwork() {
+		loginA(driver);
+		driver.step("click:ivPic7");
+		offline();
+		assertToast(driver, "item:healthinsurance_listview=0", NO_NETWORK);
+		assertTrue(driver.foreground() instanceof Healthinsurancedetail2Activity);
 	}
 
 	@Test
