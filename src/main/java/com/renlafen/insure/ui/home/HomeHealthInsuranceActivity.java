@@ -135,11 +135,12 @@ public class HomeHealthInsuranceActivity extends BaseWidgetActivity implements V
 			super.onPostExecute(result);
 			if (judgeInternet) {
 				if (result != null) {
+					listMessage.clear();
+					clickItem.removeAllViews();
 					listMessage.addAll(result);
 					if(listMessage.size() == 0){//没有数据
 						ToastSingle.showToast(context, "没有数据。");
 					}else{//填充数据
-						clickItem.removeAllViews();
 						for(int i=0;i<result.size();i++){
 							HealthQuery healthQuery = result.get(i);
 							

@@ -1,0 +1,319 @@
+package com.renlafen.insure.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.renlafen.insure.Driver;
+import com.renlafen.insure.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The home page: banner, tiles, the ui/home screens and their year picker, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	private static final String A = "330902196303121244", B = "330903198807082168";
+	private static final String NO_NET = "请检查网络连接是否正常";
+	private Driver driver;
+
+	@Before
+	public void setUp() throws Exception {
+		driver = new Driver().start();
+	}
+
+	@After
+	public void tearDown() {
+		driver.stop();
+	}
+
+	/** Taps tile n while logged out and logs in as person A or B; returns what the opened screen shows. */
+	private List<String> tile(int n, String person) {
+		driver.steps("click:ivPic" + n, "type:etUserName=" + person,
+				"type:etUserPwd=" + (A.equals(person) ? "123456" : "654321"), "click:btnLogin");
+		return driver.texts();
+	}
+
+	/** Picks a year on the year bar; returns what the screen shows then. */
+	private List<String> year(String year) {
+		driver.steps("click:rllyYearBackground", "set:wvYear=" + year, "click:btnSure");
+		return driver.texts();
+	}
+
+	private void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	private static void assertShows(List<String> texts, String... shown) {
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(shown)));
+	}
+
+	private void assertEmptyPrompt() {
+		assertShows(driver.texts(), "没有查询到数据");
+		assertNull(driver.find("lily"));
+	}
+
+	// Banner
+
+	@Test
+	public void bannerShowsTheSixHomeImagesEachWithADot() {
+		ViewPager pager = (ViewPager) driver.find("image_slide_page");
+		assertEquals(6, pager.getAdapter().getCount());
+		assertEquals(6, ((ViewGroup) driver.find("layout_circle_images")).getChildCount());
+		View image = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+		assertTrue(((ImageView) image).getDrawable().getIntrinsicWidth() > 0);
+	}
+
+	@Test
+	public void bannerOfflineAsksToCheckTheNetwork() {
+		offline();
+		driver.step("click:lilyHome");
+		assertEquals(NO_NET, driver.toast());
+		assertNull(driver.find("image_slide_page"));
+	}
+
+	// Tiles
+
+	@Test
+	public void tileWithCancelledLoginOpensNothing() {
+		driver.steps("click:ivPic3", "back");
+		assertTrue(driver.foreground() instanceof MainActivity);
+	}
+
+	// Maternity and work injury
+
+	@Test
+	public void maternityTileShowsTheYearsMaternityRecords() {
+		List<String> texts = tile(3, A);
+		assertTrue(driver.foreground() instanceof HomeBearActivity);
+		assertShows(texts, "生育保险", "林秀珍", "2014", "2014-03-12", "1260.00", "2240.00", "2014-09-03", "576.00");
+		texts = year("2013");
+		assertShows(texts, "2013", "2013-06-25", "1530.00");
+		assertFalse(texts.contains("2014-03-12"));
+	}
+
+	@Test
+	public void maternityEmptyAnswerShowsTheNoDataPrompt() {
+		tile(3, B);
+		assertEmptyPrompt();
+	}
+
+	@Test
+	public void maternityYearOfflineAsksToCheckTheNetwork() {
+		tile(3, A);
+		offline();
+		assertShows(year("2013"), "2014-03-12");
+		assertEquals(NO_NET, driver.toast());
+	}
+
+	@Test
+	public void workInjuryTileShowsTheYearsWorkInjuryRecords() {
+		List<String> texts = tile(4, A);
+		assertTrue(driver.foreground() instanceof HomeJobInjuryActivity);
+		assertShows(texts, "工伤保险", "2014-06-18", "2350.00");
+		texts = year("2013");
+		assertShows(texts, "2013-11-02", "860.50");
+		assertFalse(texts.contains("2014-06-18"));
+	}
+
+	@Test
+	public void workInjuryEmptyAnswerShowsTheNoDataPrompt() {
+		tile(4, B);
+		assertEmptyPrompt();
+	}
+
+	@Test
+	public void bearAndJobInjuryMenuOpensBothRecords() {
+		tile(3, A);
+		driver.step("back");
+		driver.open(new Intent(RuntimeEnvironment.getApplication(), BearAndJobInjuryActivity.class));
+		assertShows(driver.texts(), "生育工伤", "生育保险", "工伤保险");
+		driver.step("click:lilyBear");
+		assertShows(driver.texts(), "2014-03-12");
+		driver.steps("back", "click:lilyInjury");
+		assertShows(driver.texts(), "2014-06-18");
+	}
+
+	// Medical visits timeline
+
+	@Test
+	public void medicalTileShowsTheYearsVisitsAsATimeline() {
+		List<String> texts = tile(5, A);
+		assertTrue(driver.foreground() instanceof HomeHealthInsuranceActivity);
+		assertShows(texts, "就诊记录", "海城人民医院\t未评价", "林秀珍\t\t2014-03-12\t\t200.50元",
+				"东港中医院\t过期默认好评", "林秀珍\t\t2014-07-08\t\t4875.00元");
+		texts = year("2013");
+		assertShows(texts, "林秀珍\t\t2013-11-05\t\t45.15元", "林秀珍\t\t2013-06-18\t\t140.00元");
+		assertFalse(texts.contains("林秀珍\t\t2014-03-12\t\t200.50元"));
+	}
+
+	/** Issue 11 item 5: an empty year after one with records clears the rows and says so. */
+	@Test
+	public void medicalEmptyYearAfterRecordsClearsTheRowsAndSaysNoData() {
+		tile(5, A);
+		year("2012");
+		assertEquals(0, ((ViewGroup) driver.find("right_layout")).getChildCount());
+		assertEquals("没有数据。", driver.toast());
+	}
+
+	@Test
+	public void medicalExpiredVisitOpensNothing() {
+		tile(5, A);
+		driver.step("item:right_layout=1");
+		assertTrue(driver.foreground() instanceof HomeHealthInsuranceActivity);
+	}
+
+	@Test
+	public void medicalYearOfflineAsksToCheckTheNetwork() {
+		tile(5, A);
+		offline();
+		year("2013");
+		assertEquals(NO_NET, driver.toast());
+	}
+
+	// Medical insurance account and payments
+
+	@Test
+	public void medicalAccountTileShowsTheAccount() {
+		List<String> texts = tile(2, A);
+		assertTrue(driver.foreground() instanceof HomeHealthInsuranceMessageActivity);
+		assertShows(texts, "医保账户信息", "东海船舶修造有限公司", "职工医保", "退休人员");
+		assertEquals("4110.45", texts.get(texts.indexOf("个人账户总额：") + 1));
+		assertEquals("659.65", texts.get(texts.indexOf("当年账户小计：") + 1));
+	}
+
+	@Test
+	public void medicalAccountEmptyAnswerFailsToLoad() {
+		tile(2, B);
+		assertEquals("数据加载失败", driver.toast());
+		assertNull(driver.find("lilyHomeHealthAll"));
+	}
+
+	@Test
+	public void medicalPaymentTileShowsAllPayments() {
+		List<String> texts = tile(7, A);
+		assertTrue(driver.foreground() instanceof HomeHealthInsurancePayActivity);
+		assertShows(texts, "医保缴费明细", "201403", "201402", "201312", "298.00", "74.50");
+	}
+
+	@Test
+	public void medicalPaymentEmptyAnswerShowsTheNoDataPrompt() {
+		tile(7, B);
+		assertEmptyPrompt();
+	}
+
+	// Pension account
+
+	@Test
+	public void pensionTileShowsTheYearsPensionAccount() {
+		List<String> texts = tile(8, A);
+		assertTrue(driver.foreground() instanceof HomeOldAgePayActivity);
+		assertShows(texts, "养老保险个人账户", "2856.00", "1120.00", "48650.30");
+		texts = year("2013");
+		assertShows(texts, "3240.00", "44674.30");
+		assertFalse(texts.contains("48650.30"));
+	}
+
+	@Test
+	public void pensionEmptyAnswerShowsTheNoDataPrompt() {
+		tile(8, B);
+		assertEmptyPrompt();
+	}
+
+	// Payments by insurance type
+
+	/** Opens list n from the payments menu; returns what it shows. */
+	private List<String> society(int n) {
+		assertShows(tile(6, A), "社保缴费", "养老保险", "医疗保险", "失业保险", "工伤保险", "生育保险");
+		driver.step("click:rllySociety" + n);
+		return driver.texts();
+	}
+
+	@Test
+	public void pensionPaymentsListShowsTypeOneByYear() {
+		List<String> texts = society(1);
+		assertShows(texts, "养老保险缴费明细", "201403", "201402", "546.00");
+		assertFalse(texts.contains("医疗补助"));
+		assertShows(year("2013"), "201312", "504.00");
+	}
+
+	@Test
+	public void medicalPaymentsListShowsTypeTwoWithAidColumns() {
+		List<String> texts = society(2);
+		assertShows(texts, "医疗保险缴费明细", "医疗补助", "医疗救助", "201403", "312.00", "78.00");
+		assertShows(year("2013"), "201311", "288.00");
+	}
+
+	@Test
+	public void unemploymentPaymentsListShowsTypeThreeByYear() {
+		assertShows(society(3), "失业保险缴费明细", "201403", "39.00");
+		assertShows(year("2013"), "201310", "36.00");
+	}
+
+	@Test
+	public void injuryPaymentsListShowsTypeFourByYear() {
+		assertShows(society(4), "工伤保险缴费明细", "201403", "78.00");
+		assertShows(year("2013"), "201309", "72.00");
+	}
+
+	@Test
+	public void maternityPaymentsListShowsTypeFiveByYear() {
+		assertShows(society(5), "生育保险缴费明细", "201403", "31.20");
+		assertShows(year("2013"), "201308", "201310", "28.80");
+	}
+
+	@Test
+	public void paymentsListEmptyYearShowsTheNoDataPrompt() {
+		society(4);
+		year("2012");
+		assertEmptyPrompt();
+	}
+
+	// Screens of other areas (their layouts come from other developers)
+
+	@Test
+	public void accountTileAfterLoginOpensTheUserAccount() {
+		tile(1, A);
+		assertEquals("com.renlafen.insure.ui.common.UserAccountActivity", driver.foreground().getClass().getName());
+	}
+
+	@Test
+	public void medicalVisitOpensItsDetailAndEvaluationTabs() {
+		tile(5, A);
+		driver.step("item:right_layout=0");
+		assertEquals("com.renlafen.demo.MainActivity", driver.foreground().getClass().getName());
+	}
+
+	@Test
+	public void tilesWhenLoggedInOpenTheirHubs() {
+		tile(3, A);
+		driver.step("back");
+		String[] hubs = {"demo.UserInformationActivity", "demo.SocialSecurityActivity", "demo.EmploymentActivity",
+				"insure.ui.map.MapActivity", "demo.TreatmentevaluationActivity", "demo.TaxActivity",
+				"demo.HealthInsurance2Activity", "demo.HealthInsurance3Activity"};
+		for (int n = 1; n <= 8; n++) {
+			driver.step("click:ivPic" + n);
+			assertEquals("com.renlafen." + hubs[n - 1], driver.foreground().getClass().getName());
+			driver.step("back");
+		}
+	}
+}
