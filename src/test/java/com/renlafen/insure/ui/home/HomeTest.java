@@ -288,7 +288,16 @@ public class HomeTest {
 		assertEmptyPrompt();
 	}
 
-	// Screens of other areas (their layouts come from other developers)
+	// Screens of other areas
+
+	@Test
+	public void mapTileWhenLoggedInOpensTheMapWithItsBackButton() {
+		tile(3, A);
+		driver.steps("back", "click:ivPic4");
+		assertEquals("网点地图", driver.texts().get(0));
+		driver.step("click:ivBack");
+		assertTrue(driver.foreground() instanceof MainActivity);
+	}
 
 	@Test
 	public void accountTileAfterLoginOpensTheUserAccount() {
@@ -307,12 +316,12 @@ public class HomeTest {
 	public void tilesWhenLoggedInOpenTheirHubs() {
 		tile(3, A);
 		driver.step("back");
-		String[] hubs = {"demo.UserInformationActivity", "demo.SocialSecurityActivity", "demo.EmploymentActivity",
-				"insure.ui.map.MapActivity", "demo.TreatmentevaluationActivity", "demo.TaxActivity",
-				"demo.HealthInsurance2Activity", "demo.HealthInsurance3Activity"};
-		for (int n = 1; n <= 8; n++) {
-			driver.step("click:ivPic" + n);
-			assertEquals("com.renlafen." + hubs[n - 1], driver.foreground().getClass().getName());
+		int[] tiles = {1, 2, 3, 5, 6, 7, 8};
+		String[] hubs = {"UserInformation", "SocialSecurity", "Employment", "Treatmentevaluation", "Tax",
+				"HealthInsurance2", "HealthInsurance3"};
+		for (int i = 0; i < tiles.length; i++) {
+			driver.step("click:ivPic" + tiles[i]);
+			assertEquals("com.renlafen.demo." + hubs[i] + "Activity", driver.foreground().getClass().getName());
 			driver.step("back");
 		}
 	}
