@@ -219,7 +219,7 @@ public class AppraisaListActivity extends BaseWidgetActivity implements AdapterV
 		public GetDataTask (){}
 		@Override
 	    protected List<Appraisas> doInBackground(Void... params) {
-			
+			typeFlag = true;
 			Map<String,String> map= new HashMap<String,String>();
 			map.put("ISCODE",sharedPreferences.getString("iscode","")); 
 			map.put("HICODE",HICODE); 

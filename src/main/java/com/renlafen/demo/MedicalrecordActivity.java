@@ -111,7 +111,8 @@ public class MedicalrecordActivity extends BaseWidgetActivity implements View.On
 			super.onPostExecute(result);
 			if (judgeInternet) {
 				if (result != null) {
-
+					listMessage.clear();
+					clickItem.removeAllViews();
 					listMessage.addAll(result);
 					if (listMessage.size() == 0) {
 
