@@ -118,7 +118,7 @@ public class AppraisaTest {
 
 	@Test
 	public void hospitalsWithoutNetworkSayToCheckIt() {
-		TreatmentTest.noNetwork();
+		driver.network(false);
 		driver.step("click:ivTreatmentevaluationImage3");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 	}

@@ -109,7 +109,7 @@ public class EmploymentTest {
 	@Test
 	public void employmentNewsItemWithoutNetworkSaysCheckTheNetwork() {
 		openTile(8);
-		HubsTest.offline();
+		driver.network(false);
 		assertToast(driver, "item:healthinsurance_listview=0", HubsTest.NO_NETWORK);
 		assertTrue(driver.foreground() instanceof HealthinsurancedetailActivity);
 	}
@@ -131,7 +131,7 @@ public class EmploymentTest {
 	public void screensWithoutNetworkSayCheckTheNetwork() {
 		HubsTest.loginA(driver);
 		driver.step("click:ivPic3");
-		HubsTest.offline();
+		driver.network(false);
 		for (int n = 1; n <= 8; n++) {
 			assertToast(driver, "click:ivEmploymentImage" + n, HubsTest.NO_NETWORK);
 			driver.step("back");

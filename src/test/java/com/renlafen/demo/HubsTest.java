@@ -3,11 +3,8 @@ package com.renlafen.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,11 +64,6 @@ public class HubsTest {
 		login(driver, "330902196303121244", "123456");
 	}
 
-	static void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-	}
-
 	/** Each label is followed on screen by its value. */
 	static void assertShows(Driver driver, String... labelsAndValues) {
 		List<String> texts = driver.texts();
@@ -114,7 +106,7 @@ public class HubsTest {
 	@Test
 	public void hubsAndNewsListsWithoutNetworkSayCheckTheNetwork() {
 		loginA(driver);
-		offline();
+		driver.network(false);
 		for (String pic : new String[] { "ivPic1", "ivPic2", "ivPic3", "ivPic6", "ivPic7", "ivPic8" }) {
 			assertToast(driver, "click:" + pic, NO_NETWORK);
 			driver.step("back");
@@ -127,7 +119,7 @@ public class HubsTest {
 	public void newsItemWithoutNetworkSaysCheckTheNetwork() {
 		loginA(driver);
 		driver.step("click:ivPic7");
-		offline();
+		driver.network(false);
 		assertToast(driver, "item:healthinsurance_listview=0", NO_NETWORK);
 		assertTrue(driver.foreground() instanceof Healthinsurancedetail2Activity);
 	}
@@ -230,7 +222,7 @@ public class HubsTest {
 	@Test
 	public void paymentTimelineWithoutNetworkSaysCheckTheNetwork() {
 		loginA(driver);
-		offline();
+		driver.network(false);
 		int before = ShadowToast.shownToastCount();
 		driver.open(new Intent(RuntimeEnvironment.getApplication(), PaymentdetailActivity.class).putExtra("PDCODE", "01"));
 		assertTrue(ShadowToast.shownToastCount() > before);

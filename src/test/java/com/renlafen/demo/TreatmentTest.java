@@ -3,10 +3,7 @@ package com.renlafen.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -39,11 +35,6 @@ public class TreatmentTest {
 	@After
 	public void tearDown() {
 		driver.stop();
-	}
-
-	static void noNetwork() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	private int rows() {
@@ -88,7 +79,7 @@ public class TreatmentTest {
 
 	@Test
 	public void recordsWithoutNetworkSayToCheckIt() {
-		noNetwork();
+		driver.network(false);
 		driver.step("click:ivTreatmentevaluationImage1");
 		assertEquals(0, rows());
 		assertEquals("请检查网络连接是否正常", driver.toast());
@@ -115,7 +106,7 @@ public class TreatmentTest {
 	@Test
 	public void ratingWithoutNetworkSendsNothing() {
 		driver.steps("click:ivTreatmentevaluationImage2", "item:right_layout=1", "click:highcheckbox");
-		noNetwork();
+		driver.network(false);
 		driver.step("click:submitbutton");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 	}

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,6 +64,7 @@ public class Driver {
 	/** Intents no activity of the app answers (map, dialer, share, install), in order. */
 	public final List<Intent> externalIntents = new ArrayList<Intent>();
 	private String stepToast;
+	private NetworkInfo network;
 	/** The activity, or embedded child, whose view the last step used: it starts what follows. */
 	private Activity actor;
 
@@ -90,6 +93,16 @@ public class Driver {
 		launch(intent, foreground(), -1);
 		settle(before);
 		return this;
+	}
+
+	/** Takes the phone's network away (false) or gives it back (true). */
+	public void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on && cm.getActiveNetworkInfo() != null) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
 	public void stop() {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,11 +55,6 @@ public class HomeTest {
 		return driver.texts();
 	}
 
-	private void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-	}
-
 	private static void assertShows(List<String> texts, String... shown) {
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(shown)));
 	}
@@ -85,7 +77,7 @@ public class HomeTest {
 
 	@Test
 	public void bannerOfflineAsksToCheckTheNetwork() {
-		offline();
+		driver.network(false);
 		driver.step("click:lilyHome");
 		assertEquals(NO_NET, driver.toast());
 		assertNull(driver.find("image_slide_page"));
@@ -120,7 +112,7 @@ public class HomeTest {
 	@Test
 	public void maternityYearOfflineAsksToCheckTheNetwork() {
 		tile(3, A);
-		offline();
+		driver.network(false);
 		assertShows(year("2013"), "2014-03-12");
 		assertEquals(NO_NET, driver.toast());
 	}
@@ -185,7 +177,7 @@ public class HomeTest {
 	@Test
 	public void medicalYearOfflineAsksToCheckTheNetwork() {
 		tile(5, A);
-		offline();
+		driver.network(false);
 		year("2013");
 		assertEquals(NO_NET, driver.toast());
 	}

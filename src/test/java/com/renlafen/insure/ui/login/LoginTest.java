@@ -3,10 +3,6 @@ package com.renlafen.insure.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.renlafen.insure.Driver;
 import com.renlafen.insure.MainActivity;
@@ -64,8 +60,7 @@ public class LoginTest {
 	@Test
 	public void withoutNetworkTheLoginSaysSo() {
 		driver.steps("click:lilyUser", "type:etUserName=" + A, "type:etUserPwd=123456");
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		driver.network(false);
 		driver.step("click:btnLogin");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 		assertTrue(driver.foreground() instanceof LoginActivity);

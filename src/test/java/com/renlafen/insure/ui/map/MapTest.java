@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.renlafen.demo.MapdetailActivity;
@@ -23,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -145,8 +141,7 @@ public class MapTest {
 	@Test
 	public void withoutNetworkTheOfficesSayCheckTheNetwork() {
 		driver.step("click:lilyMap");
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		driver.network(false);
 		driver.step("click:lilyMap1");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 		assertEquals(Arrays.asList("社保经办机构"), driver.texts());

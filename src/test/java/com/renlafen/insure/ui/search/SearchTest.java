@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -34,7 +30,6 @@ public class SearchTest {
 	private static final String NO_NETWORK = "请检查网络连接是否正常";
 
 	private Driver driver;
-	private NetworkInfo network;
 
 	@Before
 	public void setUp() throws Exception {
@@ -45,16 +40,6 @@ public class SearchTest {
 	@After
 	public void tearDown() {
 		driver.stop();
-	}
-
-	/** Takes the network away (false) or gives the one there was back (true). */
-	private void network(boolean on) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!on) {
-			network = cm.getActiveNetworkInfo();
-		}
-		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
 	/** Pulls the list down from its top far past the refresh bar and lets go. */
@@ -87,7 +72,7 @@ public class SearchTest {
 	@Test
 	public void payWaysWithoutNetworkSayCheckTheNetwork() {
 		driver.step("click:rllySearch1");
-		network(false);
+		driver.network(false);
 		driver.step("item:listMessage=0");
 		assertEquals(NO_NETWORK, driver.toast());
 		assertEquals(Arrays.asList("银行代扣代缴"), driver.texts());
@@ -160,14 +145,14 @@ public class SearchTest {
 	@Test
 	public void pullingDownReloads() {
 		driver.steps("click:rllySearch2", "type:etDrug=头孢", "click:btnQuery");
-		network(false);
+		driver.network(false);
 		pull("sreach_resultlist");
 		assertEquals(NO_NETWORK, driver.toast());
 		assertShows("头孢克肟分散片", "头孢拉定胶囊");
 
-		network(true);
+		driver.network(true);
 		driver.steps("back", "back", "click:rllySearch5", "click:lilySearchTitle1");
-		network(false);
+		driver.network(false);
 		ShadowToast.reset();
 		pull("sreach_list");
 		assertEquals(NO_NETWORK, driver.toast());

@@ -3,12 +3,9 @@ package com.renlafen.insure.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.renlafen.insure.Driver;
@@ -52,11 +49,6 @@ public class UserTest {
 
 	private String text(String id) {
 		return ((TextView) driver.find(id)).getText().toString();
-	}
-
-	private void noNetwork() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -170,7 +162,7 @@ public class UserTest {
 		driver.step("click:lilyUser");
 		login(A, "123456");
 		driver.step("click:lilyUserTitle3");
-		noNetwork();
+		driver.network(false);
 		driver.step("click:lilyUser01");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 		assertFalse(driver.texts().contains("1980-07-01"));
