@@ -268,6 +268,9 @@ public class Driver {
 			if (!text.isEmpty()) {
 				texts.add(text);
 			}
+		} else if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
+			NumberPicker picker = (NumberPicker) view;
+			texts.add(picker.getDisplayedValues()[picker.getValue() - picker.getMinValue()]);
 		} else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
 			AdapterView<?> list = (AdapterView<?>) view;
 			int first = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
