@@ -243,7 +243,7 @@ public class AppraisaListActivity extends BaseWidgetActivity implements AdapterV
         	    appraisasList = JsonParserFactory.jsonParserAppraisasList(jsonStr.toString());
         		}
 
-            } catch (Exception e) {}
+            } catch (Exception e) { e.printStackTrace(); }
                         
 			return appraisasList;
 	     }

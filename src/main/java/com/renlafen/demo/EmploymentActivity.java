@@ -201,6 +201,7 @@ public class EmploymentActivity extends BaseWidgetActivity implements
 					strList = JsonParserFactory.jsonParserImage(jsonStr.toString());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			return strList;
@@ -264,4 +265,12 @@ public class EmploymentActivity extends BaseWidgetActivity implements
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		// 停止图片轮播
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
+	}
 }

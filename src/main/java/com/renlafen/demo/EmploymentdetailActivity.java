@@ -79,6 +79,7 @@ public class EmploymentdetailActivity extends BaseWidgetActivity implements View
 					model =JsonParserFactory.jsonParseremployedAndUnemployed(result.toString());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return model;
         }  

@@ -88,6 +88,7 @@ public class HealthInsuranceActivity extends BaseWidgetActivity implements OnIte
 					jsonList = JsonParserFactory.jsonParserDynamicList(json.toString());// 调用json解析
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return jsonList;
 		}

@@ -79,6 +79,7 @@ public class Healthinsurancedetail2Activity extends BaseWidgetActivity{
 					dynamicDetail = JsonParserFactory.jsonParserDynamicDetailList(json.toString());// 调用json解析
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return dynamicDetail;
 		}

@@ -74,6 +74,7 @@ public class HealthinsurancedetailActivity extends BaseWidgetActivity{
 					dynamicDetail = JsonParserFactory.jsonParserDynamicDetailList(json.toString());// 调用json解析
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return dynamicDetail;
 		}

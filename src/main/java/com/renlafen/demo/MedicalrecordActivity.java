@@ -102,6 +102,7 @@ public class MedicalrecordActivity extends BaseWidgetActivity implements View.On
 					list = JsonParserFactory.jsonParserheHealthQueryList(ss.toString());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return list;
 		}

@@ -95,7 +95,7 @@ public class PaymentdetailActivity extends BaseWidgetActivity {
 							.toString());
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return list;
 		}

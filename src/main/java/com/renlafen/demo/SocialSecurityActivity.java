@@ -198,7 +198,7 @@ public class SocialSecurityActivity extends BaseWidgetActivity implements
 				}
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return list;
 		}
@@ -276,4 +276,12 @@ public class SocialSecurityActivity extends BaseWidgetActivity implements
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		// 停止图片轮播
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -198,6 +198,7 @@ public class TaxActivity extends BaseWidgetActivity implements View.OnClickListe
 					imageAddresslist = JsonParserFactory.jsonParserImage(jsonStr.toString());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return imageAddresslist;
 		}
@@ -238,4 +239,12 @@ public class TaxActivity extends BaseWidgetActivity implements View.OnClickListe
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 停止图片轮播
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
+	}
 }

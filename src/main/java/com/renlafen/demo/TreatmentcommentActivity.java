@@ -111,6 +111,7 @@ public class TreatmentcommentActivity extends BaseWidgetActivity implements View
 		Map<String, String> map = new HashMap<String, String>();
 			map.put("ISCODE",sharedPreferences.getString("iscode", ""));
 			map.put("MDSENO",(healthQuery==null)?"":healthQuery.getMdseno());
+			judgeInternet = NetWork.checkNetWorkStatus(context);
 			if(highcheckbox.isChecked()){
 				map.put("comment.zp","1");
 			}else if(coursecheckbox.isChecked()){
@@ -126,7 +127,6 @@ public class TreatmentcommentActivity extends BaseWidgetActivity implements View
 			map.put("comment.hj",String.valueOf(RatingBar4.getRating()));
 			map.put("comment.nr",editText.getText().toString().trim());
 			map.put("comment.nm",islm);
-			judgeInternet = NetWork.checkNetWorkStatus(context);
 			try {
 				if(judgeInternet) {
 				  String path = "http://203.0.113.10:9001/zhoushan/login_medicalEvaluation";
@@ -134,6 +134,7 @@ public class TreatmentcommentActivity extends BaseWidgetActivity implements View
 				  result=jsonStr.toString();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return result;
 		}

@@ -89,6 +89,7 @@ public class TreatmentdetailActivity extends BaseWidgetActivity{
     				result = JsonParserFactory.jsonParserMedicalRecord(jsonStr.toString());
     			}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
     		return result;
 		}

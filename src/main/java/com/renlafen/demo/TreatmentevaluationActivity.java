@@ -160,6 +160,7 @@ public class TreatmentevaluationActivity extends BaseWidgetActivity implements V
     				result = JsonParserFactory.jsonParserImage(jsonStr.toString());
     			}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
     		return result;
 		}
@@ -210,4 +211,13 @@ public class TreatmentevaluationActivity extends BaseWidgetActivity implements V
 			}
 		}
     }
+
+	@Override
+	protected void onDestroy() {
+		// 停止图片轮播
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
+	}
 }

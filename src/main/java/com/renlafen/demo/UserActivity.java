@@ -79,6 +79,7 @@ public class UserActivity extends BaseWidgetActivity{
     				result = JsonParserFactory.jsonParserUser(jsonStr.toString());
     			}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
     		return result;
 		}

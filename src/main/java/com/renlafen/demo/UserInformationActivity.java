@@ -291,4 +291,13 @@ public class UserInformationActivity extends BaseWidgetActivity implements
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 停止图片轮播
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
+	}
 }

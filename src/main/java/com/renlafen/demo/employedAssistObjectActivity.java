@@ -76,6 +76,7 @@ public class employedAssistObjectActivity extends BaseWidgetActivity implements 
 
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return employedassistobject;
 		}

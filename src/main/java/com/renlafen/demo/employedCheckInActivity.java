@@ -80,6 +80,7 @@ public class employedCheckInActivity extends BaseWidgetActivity implements View.
 					employedcheckin = JsonParserFactory.jsonParseremployedCheckIn(object.toString());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return employedcheckin;
 		}

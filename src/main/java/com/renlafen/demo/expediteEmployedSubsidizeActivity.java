@@ -93,7 +93,7 @@ public class expediteEmployedSubsidizeActivity extends BaseWidgetActivity
 							.jsonParserexpediteEmployedSubsidize(result.toString());
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return expediteEmployedSubsidize;
 		}

@@ -93,7 +93,7 @@ public class unemployedCheckInActivity extends BaseWidgetActivity
 							.jsonParserunemployedCheckIn(result.toString());
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return unemployedCheckIn;
 		}

@@ -99,7 +99,7 @@ public class unemployedInsuranceActivity extends BaseWidgetActivity
 							.jsonParserunemployedInsurance(result.toString());
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return unemployedInsurance;
 		}

@@ -93,7 +93,7 @@ public class unemployedRecordActivity extends BaseWidgetActivity
 							.jsonParserunemployedRecord(result.toString());
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return unemployedRecord;
 		}

@@ -35,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The hubs reached from the home tiles, their banners and tiles, the medical basics, news and payments. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,16 @@ public class HubsTest {
 		driver.step(step);
 		assertTrue(step + " shows no toast", ShadowToast.shownToastCount() > before);
 		assertEquals(text, driver.toast());
+	}
+
+	@Test
+	public void bannerTimersStopWhenTheHubsClose() throws Exception {
+		loginA(driver);
+		for (String pic : new String[] { "ivPic1", "ivPic2", "ivPic3", "ivPic5", "ivPic6" }) {
+			Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+			driver.steps("click:" + pic, "back");
+			assertTrue(pic, Driver.timersEnded(before));
+		}
 	}
 
 	@Test

@@ -110,4 +110,10 @@ public class TreatmentTest {
 		driver.step("click:submitbutton");
 		assertEquals("请检查网络连接是否正常", driver.toast());
 	}
+
+	@Test
+	public void ratingWithoutOverallChoiceFailsButNotForTheNetwork() {
+		driver.steps("click:ivTreatmentevaluationImage2", "item:right_layout=1", "click:submitbutton");
+		assertEquals("评价失败", driver.toast());
+	}
 }

@@ -338,6 +338,8 @@ public class Driver {
 	private void settle(Set<Thread> before) {
 		long deadline = System.nanoTime() + 20_000_000_000L;
 		while (System.nanoTime() < deadline) {
+			// checked before idling, so what a worker posted just before it ended is still run
+			boolean alive = workersAlive(before);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			boolean changed = false;
 			ShadowActivity.IntentForResult next;
@@ -350,7 +352,7 @@ public class Driver {
 				changed = true;
 			}
 			if (!changed) {
-				if (!workersAlive(before)) {
+				if (!alive) {
 					break;
 				}
 				try {
@@ -369,6 +371,19 @@ public class Driver {
 			}
 		}
 		return false;
+	}
+
+	/** Whether each pool thread (a banner's timer) started since before ends within a second. */
+	public static boolean timersEnded(Set<Thread> before) throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+				thread.join(1000);
+				if (thread.isAlive()) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	static Activity activityOf(Context context) {

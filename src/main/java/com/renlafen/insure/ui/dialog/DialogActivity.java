@@ -96,6 +96,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 				requsetService = new RequsetService("androidDownloadPath");
 				result = requsetService.DownPath();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return result;
 		}
@@ -109,6 +110,8 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 				download(path, savedir);
 				
 				finish();
+			} else {
+				ToastSingle.showToast(context, "下载失败！");
 			}
 		}
 		

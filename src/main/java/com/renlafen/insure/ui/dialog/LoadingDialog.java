@@ -5,18 +5,19 @@ import android.content.Context;
 
 import com.renlafen.insure.R;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 
 public class LoadingDialog extends Dialog {
 
-	// 按 Context 缓存的加载对话框
-	private static HashMap<Context, LoadingDialog> dialogs = new HashMap<Context, LoadingDialog>();
+	// 按 Context 缓存的加载对话框(弱引用,关闭的界面可被回收)
+	private static WeakHashMap<Context, WeakReference<LoadingDialog>> dialogs = new WeakHashMap<Context, WeakReference<LoadingDialog>>();
 
 	public static synchronized LoadingDialog obtainLoadingDialog(Context context) {
-		LoadingDialog dialog = dialogs.get(context);
+		LoadingDialog dialog = dialogs.get(context) == null ? null : dialogs.get(context).get();
 		if (dialog == null) {
 			dialog = new LoadingDialog(context);
-			dialogs.put(context, dialog);
+			dialogs.put(context, new WeakReference<LoadingDialog>(dialog));
 		}
 		return dialog;
 	}

@@ -19,7 +19,6 @@ import com.renlafen.demo.TaxActivity;
 import com.renlafen.demo.TreatmentevaluationActivity;
 import com.renlafen.demo.UserInformationActivity;
 import com.renlafen.insure.R;
-import com.renlafen.insure.ui.common.UserAccountActivity;
 import com.renlafen.insure.ui.login.LoginActivity;
 import com.renlafen.insure.ui.map.MapActivity;
 import com.renlafen.insure.util.ScreenUtil;
@@ -101,28 +100,29 @@ public class HomeActivity extends ActivityGroup {
 		
 		if (resultCode==RESULT_OK) {
 			if(requestCode==1){
-				intent.setClass(this, UserAccountActivity.class);
+				intent.setClass(this, UserInformationActivity.class);
 				startActivity(intent);
 			}else if(requestCode==2){
-				intent.setClass(this, HomeHealthInsuranceMessageActivity.class);
+				intent.setClass(this, SocialSecurityActivity.class);
 				startActivity(intent);
 			} else if (requestCode == 3) {
-				intent.setClass(this, HomeBearActivity.class);
+				intent.setClass(this, EmploymentActivity.class);
 				startActivity(intent);
 			} else if (requestCode == 4) {
-				intent.setClass(this, HomeJobInjuryActivity.class);
+				intent.setClass(this, MapActivity.class);
+				flag = true;
 				startActivity(intent);
 			} else if (requestCode == 5) {
-				intent.setClass(this, HomeHealthInsuranceActivity.class);
+				intent.setClass(this, TreatmentevaluationActivity.class);
 				startActivity(intent);
 			} else if (requestCode == 6) {
-				intent.setClass(this, HomeSocietyActivity.class);
+				intent.setClass(this, TaxActivity.class);
 				startActivity(intent);
 			} else if (requestCode == 7) {
-				intent.setClass(this, HomeHealthInsurancePayActivity.class);
+				intent.setClass(this, HealthInsurance2Activity.class);
 				startActivity(intent);
 			} else if (requestCode == 8) {
-				intent.setClass(this, HomeOldAgePayActivity.class);
+				intent.setClass(this, HealthInsurance3Activity.class);
 				startActivity(intent);
 			}
 		}
@@ -216,7 +216,7 @@ public class HomeActivity extends ActivityGroup {
 	}
 	
 	public String Data() {
-		SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_WORLD_READABLE);
+		SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
 		String content = sharedPreferences.getString("iscode", "");
 		return content;
 	}

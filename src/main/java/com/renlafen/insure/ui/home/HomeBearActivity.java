@@ -41,7 +41,7 @@ public class HomeBearActivity extends BaseWidgetActivity{
 		setContentView(R.layout.activity_homebear);
 		
 		context = this;
-		sharedPreferences = getSharedPreferences("user", MODE_WORLD_READABLE);
+		sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
 		
 		initView();
 		new GetDataTask().execute();

@@ -43,7 +43,7 @@ public class HomeOldAgePayActivity extends BaseWidgetActivity {
 		setContentView(R.layout.activity_homeoldagepay);
 		
 		context = this;
-		sharedPreferences=this.getSharedPreferences("user", MODE_WORLD_READABLE);
+		sharedPreferences=this.getSharedPreferences("user", MODE_PRIVATE);
 		
 		initView();
 		new GetDataTask().execute();

@@ -41,7 +41,7 @@ public class HomeSocietyList2Activity extends BaseWidgetActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_homesocietylist1);
 		context=this;
-		sharedPreferences=this.getSharedPreferences("user", MODE_WORLD_READABLE);
+		sharedPreferences=this.getSharedPreferences("user", MODE_PRIVATE);
 		
 		initView();
 		new GetDataTask().execute();
@@ -115,7 +115,7 @@ public class HomeSocietyList2Activity extends BaseWidgetActivity {
 					list= JsonParserFactory.jsonParserEndowmentInsurance(sb.toString());
 				}
 			}catch(Exception e){
-				
+				e.printStackTrace();
 			}
 			return list;
 		}

@@ -43,7 +43,7 @@ public class HomeSocietyList3Activity extends BaseWidgetActivity {
 		setContentView(R.layout.activity_homesocietylist1);
 		
 		context = this;
-		sharedPreferences=this.getSharedPreferences("user", MODE_WORLD_READABLE);
+		sharedPreferences=this.getSharedPreferences("user", MODE_PRIVATE);
 		
 		initView();
 		new GetDataTask().execute();
@@ -112,7 +112,7 @@ public class HomeSocietyList3Activity extends BaseWidgetActivity {
 					list= JsonParserFactory.jsonParserEndowmentInsurance(sb.toString());
 				}
 			}catch(Exception e){
-				
+				e.printStackTrace();
 			}
 			
 			return list;

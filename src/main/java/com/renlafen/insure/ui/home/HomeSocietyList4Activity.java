@@ -99,6 +99,7 @@ public class HomeSocietyList4Activity extends BaseWidgetActivity {
 
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return list;
 		}

@@ -86,6 +86,7 @@ public class SlideImageLayout extends SlideLayout {
 								inputStream, 1024 * 8) {
 						};
 						Bitmap bit = BitmapFactory.decodeStream(bis);
+						bis.close();
 
 						// 将图片存入SD卡
 						FileUtil.saveBitmap2SD(filePath, bit);

@@ -230,7 +230,7 @@ public class LoginActivity extends BaseWidgetActivity {
 
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return user;
 		}

@@ -174,6 +174,8 @@ public class MapOutQueryActivity extends BaseWidgetActivity implements
 				if (typeFlag) {
 					if (result != null) {
 						if (result.size() == 0) {
+							listMessage.clear();
+							adapter.notifyDataSetChanged();
 							Intent intent = new Intent(context,
 									DialogActivity.class);
 							intent.putExtra("flag", "map");

@@ -93,7 +93,6 @@ public class SearchBusyActivity2 extends BaseWidgetActivity implements PullDownL
 				if (result != null) {
 					listMessage.clear();
 					listMessage.addAll(result);
-					mPullDownView.onRefreshComplete();
 					adapter.notifyDataSetChanged();
 				} else {
 					ToastSingle.showToast(context, "数据加载失败");
@@ -101,6 +100,7 @@ public class SearchBusyActivity2 extends BaseWidgetActivity implements PullDownL
 			} else {
 				ToastSingle.showToast(context, "请检查网络连接是否正常");
 			}
+			mPullDownView.onRefreshComplete();
 			LoadingDialog.obtainLoadingDialog(context).dismiss();
 		}
 	}

@@ -100,7 +100,6 @@ private class GetDataTask extends AsyncTask<Void, Void, List<Drug>> {
 			if (result != null) {
 				listMessage.clear();
 				listMessage.addAll(result);
-				mPullDownView.onRefreshComplete();
 				adapter.notifyDataSetChanged();
 			} else {
 				ToastSingle.showToast(context, "数据加载失败");
@@ -108,6 +107,7 @@ private class GetDataTask extends AsyncTask<Void, Void, List<Drug>> {
 		} else {
 			ToastSingle.showToast(context, "请检查网络连接是否正常");
 		}
+		mPullDownView.onRefreshComplete();
 		LoadingDialog.obtainLoadingDialog(context).dismiss();
 	}
 

@@ -69,6 +69,7 @@ public class SitActivity extends BaseWidgetActivity{
 				requsetService = new RequsetService("findAndroid");// 拿取web服务
 				messagesJson=requsetService.findAndroid();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return messagesJson;
 		}
@@ -87,6 +88,8 @@ public class SitActivity extends BaseWidgetActivity{
 				}else{
 					ToastSingle.showToast(context,"当前已是最新版");
 				}
+			}else{
+				ToastSingle.showToast(context,"数据加载失败");
 			}
 		}
 	}

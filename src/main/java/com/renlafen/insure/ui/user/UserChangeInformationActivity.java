@@ -159,6 +159,8 @@ public class UserChangeInformationActivity extends BaseWidgetActivity {
 									.toString());
 							editor.commit();
 						}
+					} else {
+						ToastSingle.showToast(context, "修改失败");
 					}
 				} else {
 					ToastSingle.showToast(context, "数据加载失败");

@@ -166,7 +166,7 @@ public class UserChangePasswordActivity extends BaseWidgetActivity {
 										}
 									} else {
 										new AlertDialog.Builder(context)
-												.setMessage("原密码错误")
+												.setMessage(result)
 												.setPositiveButton(
 														getResources()
 																.getString(

@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The home page: banner, tiles, the ui/home screens and their year picker, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,15 @@ public class HomeTest {
 		driver.stop();
 	}
 
-	/** Taps tile n while logged out and logs in as person A or B; returns what the opened screen shows. */
-	private List<String> tile(int n, String person) {
-		driver.steps("click:ivPic" + n, "type:etUserName=" + person,
-				"type:etUserPwd=" + (A.equals(person) ? "123456" : "654321"), "click:btnLogin");
+	private static final Class<?>[] SCREENS = { null, null, HomeHealthInsuranceMessageActivity.class,
+			HomeBearActivity.class, HomeJobInjuryActivity.class, HomeHealthInsuranceActivity.class,
+			HomeSocietyActivity.class, HomeHealthInsurancePayActivity.class, HomeOldAgePayActivity.class };
+
+	/** Logs in as person A or B through a tile, then opens screen n of SCREENS; returns what it shows. */
+	private List<String> screen(int n, String person) {
+		driver.steps("click:ivPic3", "type:etUserName=" + person,
+				"type:etUserPwd=" + (A.equals(person) ? "123456" : "654321"), "click:btnLogin", "back");
+		driver.open(new Intent(RuntimeEnvironment.getApplication(), SCREENS[n]));
 		return driver.texts();
 	}
 
@@ -76,6 +83,13 @@ public class HomeTest {
 	}
 
 	@Test
+	public void bannerTimerStopsWhenTheHomePageCloses() throws Exception {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		driver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).step("back");
+		assertTrue(Driver.timersEnded(before));
+	}
+
+	@Test
 	public void bannerOfflineAsksToCheckTheNetwork() {
 		driver.network(false);
 		driver.step("click:lilyHome");
@@ -94,8 +108,8 @@ public class HomeTest {
 	// Maternity and work injury
 
 	@Test
-	public void maternityTileShowsTheYearsMaternityRecords() {
-		List<String> texts = tile(3, A);
+	public void maternityScreenShowsTheYearsMaternityRecords() {
+		List<String> texts = screen(3, A);
 		assertTrue(driver.foreground() instanceof HomeBearActivity);
 		assertShows(texts, "生育保险", "林秀珍", "2014", "2014-03-12", "1260.00", "2240.00", "2014-09-03", "576.00");
 		texts = year("2013");
@@ -105,21 +119,21 @@ public class HomeTest {
 
 	@Test
 	public void maternityEmptyAnswerShowsTheNoDataPrompt() {
-		tile(3, B);
+		screen(3, B);
 		assertEmptyPrompt();
 	}
 
 	@Test
 	public void maternityYearOfflineAsksToCheckTheNetwork() {
-		tile(3, A);
+		screen(3, A);
 		driver.network(false);
 		assertShows(year("2013"), "2014-03-12");
 		assertEquals(NO_NET, driver.toast());
 	}
 
 	@Test
-	public void workInjuryTileShowsTheYearsWorkInjuryRecords() {
-		List<String> texts = tile(4, A);
+	public void workInjuryScreenShowsTheYearsWorkInjuryRecords() {
+		List<String> texts = screen(4, A);
 		assertTrue(driver.foreground() instanceof HomeJobInjuryActivity);
 		assertShows(texts, "工伤保险", "2014-06-18", "2350.00");
 		texts = year("2013");
@@ -129,13 +143,13 @@ public class HomeTest {
 
 	@Test
 	public void workInjuryEmptyAnswerShowsTheNoDataPrompt() {
-		tile(4, B);
+		screen(4, B);
 		assertEmptyPrompt();
 	}
 
 	@Test
 	public void bearAndJobInjuryMenuOpensBothRecords() {
-		tile(3, A);
+		screen(3, A);
 		driver.step("back");
 		driver.open(new Intent(RuntimeEnvironment.getApplication(), BearAndJobInjuryActivity.class));
 		assertShows(driver.texts(), "生育工伤", "生育保险", "工伤保险");
@@ -148,8 +162,8 @@ public class HomeTest {
 	// Medical visits timeline
 
 	@Test
-	public void medicalTileShowsTheYearsVisitsAsATimeline() {
-		List<String> texts = tile(5, A);
+	public void medicalScreenShowsTheYearsVisitsAsATimeline() {
+		List<String> texts = screen(5, A);
 		assertTrue(driver.foreground() instanceof HomeHealthInsuranceActivity);
 		assertShows(texts, "就诊记录", "海城人民医院\t未评价", "林秀珍\t\t2014-03-12\t\t200.50元",
 				"东港中医院\t过期默认好评", "林秀珍\t\t2014-07-08\t\t4875.00元");
@@ -161,7 +175,7 @@ public class HomeTest {
 	/** Issue 11 item 5: an empty year after one with records clears the rows and says so. */
 	@Test
 	public void medicalEmptyYearAfterRecordsClearsTheRowsAndSaysNoData() {
-		tile(5, A);
+		screen(5, A);
 		year("2012");
 		assertEquals(0, ((ViewGroup) driver.find("right_layout")).getChildCount());
 		assertEquals("没有数据。", driver.toast());
@@ -169,14 +183,14 @@ public class HomeTest {
 
 	@Test
 	public void medicalExpiredVisitOpensNothing() {
-		tile(5, A);
+		screen(5, A);
 		driver.step("item:right_layout=1");
 		assertTrue(driver.foreground() instanceof HomeHealthInsuranceActivity);
 	}
 
 	@Test
 	public void medicalYearOfflineAsksToCheckTheNetwork() {
-		tile(5, A);
+		screen(5, A);
 		driver.network(false);
 		year("2013");
 		assertEquals(NO_NET, driver.toast());
@@ -185,8 +199,8 @@ public class HomeTest {
 	// Medical insurance account and payments
 
 	@Test
-	public void medicalAccountTileShowsTheAccount() {
-		List<String> texts = tile(2, A);
+	public void medicalAccountScreenShowsTheAccount() {
+		List<String> texts = screen(2, A);
 		assertTrue(driver.foreground() instanceof HomeHealthInsuranceMessageActivity);
 		assertShows(texts, "医保账户信息", "东海船舶修造有限公司", "职工医保", "退休人员");
 		assertEquals("4110.45", texts.get(texts.indexOf("个人账户总额：") + 1));
@@ -195,29 +209,29 @@ public class HomeTest {
 
 	@Test
 	public void medicalAccountEmptyAnswerFailsToLoad() {
-		tile(2, B);
+		screen(2, B);
 		assertEquals("数据加载失败", driver.toast());
 		assertNull(driver.find("lilyHomeHealthAll"));
 	}
 
 	@Test
-	public void medicalPaymentTileShowsAllPayments() {
-		List<String> texts = tile(7, A);
+	public void medicalPaymentScreenShowsAllPayments() {
+		List<String> texts = screen(7, A);
 		assertTrue(driver.foreground() instanceof HomeHealthInsurancePayActivity);
 		assertShows(texts, "医保缴费明细", "201403", "201402", "201312", "298.00", "74.50");
 	}
 
 	@Test
 	public void medicalPaymentEmptyAnswerShowsTheNoDataPrompt() {
-		tile(7, B);
+		screen(7, B);
 		assertEmptyPrompt();
 	}
 
 	// Pension account
 
 	@Test
-	public void pensionTileShowsTheYearsPensionAccount() {
-		List<String> texts = tile(8, A);
+	public void pensionScreenShowsTheYearsPensionAccount() {
+		List<String> texts = screen(8, A);
 		assertTrue(driver.foreground() instanceof HomeOldAgePayActivity);
 		assertShows(texts, "养老保险个人账户", "2856.00", "1120.00", "48650.30");
 		texts = year("2013");
@@ -227,7 +241,7 @@ public class HomeTest {
 
 	@Test
 	public void pensionEmptyAnswerShowsTheNoDataPrompt() {
-		tile(8, B);
+		screen(8, B);
 		assertEmptyPrompt();
 	}
 
@@ -235,7 +249,7 @@ public class HomeTest {
 
 	/** Opens list n from the payments menu; returns what it shows. */
 	private List<String> society(int n) {
-		assertShows(tile(6, A), "社保缴费", "养老保险", "医疗保险", "失业保险", "工伤保险", "生育保险");
+		assertShows(screen(6, A), "社保缴费", "养老保险", "医疗保险", "失业保险", "工伤保险", "生育保险");
 		driver.step("click:rllySociety" + n);
 		return driver.texts();
 	}
@@ -284,7 +298,7 @@ public class HomeTest {
 
 	@Test
 	public void mapTileWhenLoggedInOpensTheMapWithItsBackButton() {
-		tile(3, A);
+		screen(3, A);
 		driver.steps("back", "click:ivPic4");
 		assertEquals("网点地图", driver.texts().get(0));
 		driver.step("click:ivBack");
@@ -292,21 +306,24 @@ public class HomeTest {
 	}
 
 	@Test
-	public void accountTileAfterLoginOpensTheUserAccount() {
-		tile(1, A);
-		assertEquals("com.renlafen.insure.ui.common.UserAccountActivity", driver.foreground().getClass().getName());
+	public void mapTileAfterLoginOpensTheMapWithItsBackButton() {
+		HomeActivity.flag = false;
+		driver.steps("click:ivPic4", "type:etUserName=" + A, "type:etUserPwd=123456", "click:btnLogin");
+		assertEquals("网点地图", driver.texts().get(0));
+		driver.step("click:ivBack");
+		assertTrue(driver.foreground() instanceof MainActivity);
 	}
 
 	@Test
 	public void medicalVisitOpensItsDetailAndEvaluationTabs() {
-		tile(5, A);
+		screen(5, A);
 		driver.step("item:right_layout=0");
 		assertEquals("com.renlafen.demo.MainActivity", driver.foreground().getClass().getName());
 	}
 
 	@Test
 	public void tilesWhenLoggedInOpenTheirHubs() {
-		tile(3, A);
+		screen(3, A);
 		driver.step("back");
 		int[] tiles = {1, 2, 3, 5, 6, 7, 8};
 		String[] hubs = {"UserInformation", "SocialSecurity", "Employment", "Treatmentevaluation", "Tax",

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.renlafen.insure.Driver;
 import com.renlafen.insure.MainActivity;
@@ -157,5 +158,6 @@ public class SearchTest {
 		pull("sreach_list");
 		assertEquals(NO_NETWORK, driver.toast());
 		assertShows("正在等候人数：12人");
+		assertEquals("下拉刷新", ((TextView) driver.find("head_tipsTextView")).getText().toString());
 	}
 }
