@@ -49,6 +49,7 @@ public class MapActivity extends BaseWidgetActivity {
 		setText(tvTitle, R.string.home4);
 		ivBack = (ImageView) findViewById(R.id.ivBack);
 		if (HomeActivity.flag) {
+			HomeActivity.flag = false;
 			ivBack.setVisibility(View.VISIBLE);
 			ivBack.setOnClickListener(new View.OnClickListener() {
 				@Override

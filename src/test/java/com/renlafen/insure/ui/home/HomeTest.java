@@ -306,6 +306,14 @@ public class HomeTest {
 	}
 
 	@Test
+	public void mapTabAfterTheMapTileHasNoBackButton() {
+		screen(3, A);
+		driver.steps("back", "click:ivPic4", "click:ivBack", "click:lilyMap");
+		assertEquals("网点地图", driver.texts().get(0));
+		assertNull(driver.find("ivBack"));
+	}
+
+	@Test
 	public void mapTileAfterLoginOpensTheMapWithItsBackButton() {
 		HomeActivity.flag = false;
 		driver.steps("click:ivPic4", "type:etUserName=" + A, "type:etUserPwd=123456", "click:btnLogin");
