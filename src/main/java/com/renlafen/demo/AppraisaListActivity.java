@@ -288,6 +288,7 @@ public class AppraisaListActivity extends BaseWidgetActivity implements AdapterV
 			  	adapter.notifyDataSetChanged();
 			}else{
 		    ToastSingle.showToast(context,"请检查网络连接是否正常");
+		    adapter.notifyDataSetChanged();
 			LoadingDialog.obtainLoadingDialog(context).dismiss();  
 			}
 	     }

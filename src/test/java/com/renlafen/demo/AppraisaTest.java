@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
@@ -114,6 +115,15 @@ public class AppraisaTest {
 		driver.steps("click:ivTreatmentevaluationImage3", "click:tv_value", "item:listview=2",
 				"item:appraisa_listview=0", "item:tabs=1");
 		assertTrue(driver.foreground() instanceof DialogActivity);
+	}
+
+	@Test
+	public void anotherHospitalWithoutNetworkLeavesNoOldDoctors() {
+		driver.steps("click:ivTreatmentevaluationImage3", "click:tv_value", "item:listview=0");
+		driver.network(false);
+		driver.steps("click:tv_value", "item:listview=1");
+		assertEquals("请检查网络连接是否正常", driver.toast());
+		assertEquals(0, ((ListView) driver.find("appraisa_listview")).getCount());
 	}
 
 	@Test

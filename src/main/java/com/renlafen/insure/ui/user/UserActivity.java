@@ -41,6 +41,7 @@ public class UserActivity extends BaseWidgetActivity {
 	private RelativeLayout rllyMessage;
 	private Context context;
 	private boolean judgeInternet;
+	private boolean openMessage;// 登录后,消息加载完再打开消息列表
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -212,12 +213,7 @@ public class UserActivity extends BaseWidgetActivity {
 						UserOldAgeMoney01Activity.class);
 				startActivity(intent);
 			} else if (requestCode == 5) {
-				intent.setClass(UserActivity.this,
-						UserMessageListActivity.class);
-				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("message", (Serializable) list);
-				intent.putExtras(mBundle);
-				startActivity(intent);
+				openMessage = true;
 			} else if (requestCode == 6) {
 				intent.setClass(UserActivity.this, UserChangePasswordActivity.class);
 				startActivity(intent);
@@ -268,6 +264,9 @@ public class UserActivity extends BaseWidgetActivity {
 						}
 						list.clear();
 						list.addAll(result);
+						if (openMessage) {
+							findViewById(R.id.ivUserMessage).performClick();
+						}
 					
 				} else {
 					ToastSingle.showToast(context, "数据加载失败");
@@ -276,6 +275,7 @@ public class UserActivity extends BaseWidgetActivity {
 			} else {
 				ToastSingle.showToast(context, "请检查网络连接是否正常");
 			}
+			openMessage = false;
 			LoadingDialog.obtainLoadingDialog(context).dismiss();
 		}
 
