@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -129,6 +133,21 @@ public class HomeTest {
 		driver.network(false);
 		assertShows(year("2013"), "2014-03-12");
 		assertEquals(NO_NET, driver.toast());
+	}
+
+	@Test
+	public void closedScreenWithToastAndLoadingDialogCanBeFreed() throws Exception {
+		maternityYearOfflineAsksToCheckTheNetwork();
+		WeakReference<Activity> closed = new WeakReference<Activity>(driver.foreground());
+		// the next step moves the Driver off it; the host's own lists of shown dialogs and toasts let go
+		driver.steps("back", "click:lilyHome");
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		for (int i = 0; i < 20 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(closed.get());
 	}
 
 	@Test
