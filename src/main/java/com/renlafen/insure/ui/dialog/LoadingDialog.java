@@ -14,7 +14,8 @@ public class LoadingDialog extends Dialog {
 	private static WeakHashMap<Context, WeakReference<LoadingDialog>> dialogs = new WeakHashMap<Context, WeakReference<LoadingDialog>>();
 
 	public static synchronized LoadingDialog obtainLoadingDialog(Context context) {
-		LoadingDialog dialog = dialogs.get(context) == null ? null : dialogs.get(context).get();
+		WeakReference<LoadingDialog> cached = dialogs.get(context);
+		LoadingDialog dialog = cached == null ? null : cached.get();
 		if (dialog == null) {
 			dialog = new LoadingDialog(context);
 			dialogs.put(context, new WeakReference<LoadingDialog>(dialog));
