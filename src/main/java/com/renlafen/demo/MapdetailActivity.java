@@ -74,6 +74,7 @@ public class MapdetailActivity extends BaseWidgetActivity{
 				}else if(showmap.get(0).getJingdu()==null||showmap.get(0).getWeidu()==null){
 					ToastSingle.showToast(context,"暂无此数据");
 				}else{
+				list.clear();
 				list.add(showmap.get(0));
 				Intent intent = new Intent();
 				intent.setClass(context, MapShowActivity.class);   

@@ -238,7 +238,8 @@ public class SocialSecurityActivity extends BaseWidgetActivity implements
 					scheduledExecutorService = Executors
 							.newSingleThreadScheduledExecutor();
 
-					scheduledExecutorService.scheduleAtFixedRate(
+					if (!pageViews.isEmpty())
+						scheduledExecutorService.scheduleAtFixedRate(
 							new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
 
 				} else {

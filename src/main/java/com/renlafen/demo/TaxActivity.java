@@ -227,7 +227,8 @@ public class TaxActivity extends BaseWidgetActivity implements View.OnClickListe
 					
 					//图片轮播
 					scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-					scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
+					if (!pageViews.isEmpty())
+						scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
 				}else {
 					ToastSingle.showToast(context, "数据加载失败");
 				}

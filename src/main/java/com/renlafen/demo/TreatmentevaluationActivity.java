@@ -188,7 +188,8 @@ public class TreatmentevaluationActivity extends BaseWidgetActivity implements V
 					vpViewPager.setAdapter(new HomePageViewAdapter(pageViews));
 					vpViewPager.setOnPageChangeListener(slideLayout.new viewChangeListener());		
 					scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();	
-					scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, 4, TimeUnit.SECONDS);						
+					if (!pageViews.isEmpty())
+						scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, 4, TimeUnit.SECONDS);						
 	    	   } else {
 	    		   ToastSingle.showToast(context, "数据加载失败");
 	    	   }

@@ -255,7 +255,8 @@ public class UserInformationActivity extends BaseWidgetActivity implements
 					scheduledExecutorService = Executors
 							.newSingleThreadScheduledExecutor();
 					// 每隔4秒钟切换一张图片
-					scheduledExecutorService.scheduleAtFixedRate(
+					if (!pageViews.isEmpty())
+						scheduledExecutorService.scheduleAtFixedRate(
 							new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
 				}
 				else

@@ -133,7 +133,8 @@ public class PageHomeActivity extends Activity {
 					scheduledExecutorService = Executors
 							.newSingleThreadScheduledExecutor();
 					// 每隔4秒钟轮播图片
-					scheduledExecutorService.scheduleAtFixedRate(
+					if (!pageViews.isEmpty())
+						scheduledExecutorService.scheduleAtFixedRate(
 							new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
 				} else {
 					ToastSingle.showToast(context, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
