@@ -61,7 +61,7 @@ public class MapdetailActivity extends BaseWidgetActivity{
 		phone.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent intent =new Intent("android.intent.action.CALL",Uri.parse("tel:"+showmap.get(0).getTel()));
+				Intent intent =new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+showmap.get(0).getTel()));
 				startActivity(intent);
 			}
 

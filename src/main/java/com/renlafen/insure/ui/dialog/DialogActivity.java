@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,9 +106,8 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				String path = result;
 				File savedir = new File(Variables.APP_SDPATH);
-				download(path, savedir);
+				download(result, savedir);
 				
 				finish();
 			} else {
@@ -210,7 +210,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 
 			mNoti.flags = Notification.FLAG_SHOW_LIGHTS; // 显示推送闪光灯
 			mNoti.defaults = Notification.DEFAULT_SOUND;
-			mNoti.ledARGB = 0xff00ffff;
+			mNoti.ledARGB = Color.CYAN;
 			mNoti.ledOffMS = 2000;
 			mNoti.ledOnMS = 2000;
 

@@ -82,7 +82,7 @@ public class HomeSocietyList3Activity extends BaseWidgetActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==-1 && requestCode==1){
+		if(resultCode==RESULT_OK && requestCode==1){
 			//更新年份
 			tvYear.setText(data.getStringExtra("year"));
 			new GetDataTask().execute();

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseWidgetActivity {
 				login();
 				break;
 			case R.id.ivBack:
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 				break;
 			default:

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import com.renlafen.insure.Driver;
 import com.renlafen.insure.MainActivity;
 import com.renlafen.insure.ui.user.UserChangePasswordActivity;
@@ -32,7 +33,7 @@ public class LoginTest {
 	}
 
 	private static String user(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString(key, "");
+		return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -174,7 +175,7 @@ public class UserTest {
 		login(A, "123456");
 		driver.steps("click:ibExit", "back");
 		has("未登录");
-		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("iscode", ""));
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("iscode", ""));
 		Object[][] entries = { { "ivUserMessage", UserMessageListActivity.class },
 				{ "lilyUserTitle1", com.renlafen.insure.ui.common.UserAccountActivity.class },
 				{ "lilyUserTitle2", UserChangeInformationActivity.class },
