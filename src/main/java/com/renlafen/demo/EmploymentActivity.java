@@ -250,8 +250,7 @@ public class EmploymentActivity extends BaseWidgetActivity implements
 		@Override
 		public void run() {
 			synchronized (vpViewPager) {
-				int current = (currentItem + 1) % pageViews.size();
-				currentItem = current;
+				currentItem = (currentItem + 1) % pageViews.size();
 				handler.obtainMessage().sendToTarget(); // 通过Handler切换图片
 			}
 		}

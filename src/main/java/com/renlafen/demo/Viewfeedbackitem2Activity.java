@@ -91,14 +91,13 @@ public class Viewfeedbackitem2Activity extends BaseWidgetActivity {
 			try {
 				if (judgeInternet) {
 					String url = "http://203.0.113.10:9001/zhoushan/login_showDoctorInfo.action";
-					StringBuilder object = null;
-					object = NetWork.postStringFromUrl(url, map);
-					if(object.toString()
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
+					if(jsonStr.toString()
 							.equals("[]")) {
 						typeFlag = false;
 					}
 					
-					viewfeedbackitem = JsonParserFactory.jsonParserViewfeedbackitem(object.toString());
+					viewfeedbackitem = JsonParserFactory.jsonParserViewfeedbackitem(jsonStr.toString());
 
 				}
 			} catch (Exception e) {

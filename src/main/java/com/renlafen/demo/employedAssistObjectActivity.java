@@ -65,14 +65,13 @@ public class employedAssistObjectActivity extends BaseWidgetActivity implements 
 			try {
 				if (judgeInternet) {
 					String url = "http://203.0.113.10:9001/zhoushan/login_employedAssistObject";
-					StringBuilder object = null;
-					object = NetWork.postStringFromUrl(url, map);
-					if(!object.toString()
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
+					if(!jsonStr.toString()
 							.equals("[]")) {
 						typeFlag = true;
 					}
 					
-					employedassistobject = JsonParserFactory.jsonParseremployedAssistObject(object.toString());
+					employedassistobject = JsonParserFactory.jsonParseremployedAssistObject(jsonStr.toString());
 
 				}
 			} catch (Exception e) {

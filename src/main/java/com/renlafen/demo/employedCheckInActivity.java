@@ -69,15 +69,14 @@ public class employedCheckInActivity extends BaseWidgetActivity implements View.
 			try {
 				if (judgeInternet) {
 					String url = "http://203.0.113.10:9001/zhoushan/login_employedCheckIn";
-					StringBuilder object = null;
-					object = NetWork.postStringFromUrl(url, map);
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
 					
-					if(!object.toString()
+					if(!jsonStr.toString()
 							.equals("[]")) {
 						typeFlag = true;
 					}
 					
-					employedcheckin = JsonParserFactory.jsonParseremployedCheckIn(object.toString());
+					employedcheckin = JsonParserFactory.jsonParseremployedCheckIn(jsonStr.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -191,8 +191,7 @@ public class MainActivity extends ActivityGroup {
 	public String Data() {
 
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-		String content = sp.getString("iscode", "");
-		return content;
+		return sp.getString("iscode", "");
 	}
 
 	/**

@@ -217,8 +217,7 @@ public class HomeActivity extends ActivityGroup {
 	
 	public String Data() {
 		SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
-		String content = sharedPreferences.getString("iscode", "");
-		return content;
+		return sharedPreferences.getString("iscode", "");
 	}
 	
 	@Override

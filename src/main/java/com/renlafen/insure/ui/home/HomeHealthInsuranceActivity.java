@@ -63,7 +63,7 @@ public class HomeHealthInsuranceActivity extends BaseWidgetActivity implements V
 		backActivity(findViewById(R.id.ivBack));
 		setText((TextView) findViewById(R.id.tvTitle), R.string.medicalrecord2title);
 		clickItem = (LinearLayout)findViewById(R.id.right_layout);
-		left = (View)findViewById(R.id.left);
+		left = findViewById(R.id.left);
 		setHeightAndClickRelativeLayout(findViewById(R.id.rllyYearBackground), context, "HomeHealthInsuranceActivity");
 		tvYear = (TextView) findViewById(R.id.tvYear);
 		if(getIntent().getStringExtra("type")!=null&&!"".equals(getIntent().getStringExtra("type"))){

@@ -45,8 +45,8 @@ public class HomeHealthInsuranceMessageActivity extends BaseWidgetActivity {
 		backActivity(findViewById(R.id.ivBack));
 		setText((TextView) findViewById(R.id.tvTitle), R.string.home2);
 		
-		setText((TextView) findViewById(R.id.tvUserCode), Boolean.valueOf(true));
-		setText((TextView) findViewById(R.id.tvUserName), Boolean.valueOf(false));
+		setText((TextView) findViewById(R.id.tvUserCode), true);
+		setText((TextView) findViewById(R.id.tvUserName), false);
 	}
 	/**
      * 获取数据

@@ -54,8 +54,8 @@ public class HomeHealthInsurancePayActivity extends BaseWidgetActivity {
 		backActivity(findViewById(R.id.ivBack));
 		setText((TextView) findViewById(R.id.tvTitle), R.string.home7);
 		
-		setText((TextView) findViewById(R.id.tvUserCode), Boolean.valueOf(true));
-		setText((TextView) findViewById(R.id.tvUserName), Boolean.valueOf(false));
+		setText((TextView) findViewById(R.id.tvUserCode), true);
+		setText((TextView) findViewById(R.id.tvUserName), false);
 		//设置ListView
 		/***
 		 * 1.创建一个数据集合，存放列表里面的数据

@@ -56,8 +56,8 @@ public class HomeJobInjuryActivity extends BaseWidgetActivity {
 		backActivity(findViewById(R.id.ivBack));
 		setText((TextView) findViewById(R.id.tvTitle), R.string.home3_2);
 		
-		setText((TextView) findViewById(R.id.tvUserCode), Boolean.valueOf(true));
-		setText((TextView) findViewById(R.id.tvUserName), Boolean.valueOf(false));
+		setText((TextView) findViewById(R.id.tvUserCode), true);
+		setText((TextView) findViewById(R.id.tvUserName), false);
 		//设置年份布局
 		setHeightAndClickRelativeLayout(findViewById(R.id.rllyYearBackground), context, "HomeJobInjuryActivity");
 		tvYear = (TextView) findViewById(R.id.tvYear);

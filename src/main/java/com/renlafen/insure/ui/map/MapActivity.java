@@ -101,7 +101,7 @@ public class MapActivity extends BaseWidgetActivity {
 						.trim();
 				String jsonStr = GetGetInfo.getinfo(jingweiHost
 						+ "?address=" + placeAll + "&sensor=true");
-				place = JsonParserFactory.jsonParserJingWei(jsonStr.toString());
+				place = JsonParserFactory.jsonParserJingWei(jsonStr);
 
 			} catch (Exception e) {
 

@@ -19,7 +19,6 @@ import com.renlafen.insure.network.NetWork;
 import com.renlafen.insure.ui.dialog.LoadingDialog;
 import com.renlafen.insure.view.PullDownListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +69,7 @@ private void initView() {
 			Intent intent = new Intent();
 			intent.setClass(context,SearchResultContent.class);
 			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("message",(Serializable) listMessage.get(position - 1));
+			mBundle.putSerializable("message",listMessage.get(position - 1));
 			intent.putExtras(mBundle);
 			intent.putExtra("activity", getIntent().getStringExtra("activity"));
 			startActivity(intent);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -82,8 +81,8 @@ public class HomeTest {
 		ViewPager pager = (ViewPager) driver.find("image_slide_page");
 		assertEquals(6, pager.getAdapter().getCount());
 		assertEquals(6, ((ViewGroup) driver.find("layout_circle_images")).getChildCount());
-		View image = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
-		assertTrue(((ImageView) image).getDrawable().getIntrinsicWidth() > 0);
+		ImageView image = (ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+		assertTrue(image.getDrawable().getIntrinsicWidth() > 0);
 	}
 
 	@Test
@@ -191,7 +190,7 @@ public class HomeTest {
 		assertFalse(texts.contains("林秀珍\t\t2014-03-12\t\t200.50元"));
 	}
 
-	/** Issue 11 item 5: an empty year after one with records clears the rows and says so. */
+	/** An empty year after one with records clears the rows and says so. */
 	@Test
 	public void medicalEmptyYearAfterRecordsClearsTheRowsAndSaysNoData() {
 		screen(5, A);
