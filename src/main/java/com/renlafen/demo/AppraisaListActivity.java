@@ -194,7 +194,7 @@ public class AppraisaListActivity extends BaseWidgetActivity implements AdapterV
 			break;
 		}	
 	}
-    private void setHero(int pos) {//设置选中的医院
+    private void setSelectedHospital(int pos) {//设置选中的医院
 		if (pos >= 0 && pos <= nameList.size()) {
 			ShowMap value = nameList.get(pos);
 			mTView.setText(value.getHiname());
@@ -210,7 +210,7 @@ public class AppraisaListActivity extends BaseWidgetActivity implements AdapterV
 
 	@Override
 	public void onItemClick(int pos) {
-		setHero(pos);
+		setSelectedHospital(pos);
 		new GetDataTask().execute();
 		LoadingDialog.obtainLoadingDialog(context).show();
 	}

@@ -64,7 +64,7 @@ public class MedicalrecordActivity extends BaseWidgetActivity implements View.On
 		backActivity(findViewById(R.id.ivBack));
 		setText((TextView) findViewById(R.id.tvTitle), R.string.medicalrecordtitle);
 		clickItem = (LinearLayout) findViewById(R.id.right_layout);
-		left = (View) findViewById(R.id.left);
+		left = findViewById(R.id.left);
 		
 		//设置时间
 		setHeightAndClickRelativeLayout(findViewById(R.id.rllyYearBackground), context, "HomeHealthInsuranceActivity");
@@ -90,7 +90,7 @@ public class MedicalrecordActivity extends BaseWidgetActivity implements View.On
 		@Override
 		protected List<HealthQuery> doInBackground(Void... arg0) {
 
-			String filename = "http://203.0.113.10:9001/zhoushan/login_healthAccountQuery.action";
+			String url = "http://203.0.113.10:9001/zhoushan/login_healthAccountQuery.action";
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("ISCODE", sharedPreferences.getString("iscode", ""));
 			map.put("ND", tvYear.getText().toString().trim());
@@ -98,8 +98,8 @@ public class MedicalrecordActivity extends BaseWidgetActivity implements View.On
 			judgeInternet = NetWork.checkNetWorkStatus(context);
 			try {
 				if (judgeInternet) {
-					StringBuilder ss = NetWork.postStringFromUrl(filename, map);
-					list = JsonParserFactory.jsonParserheHealthQueryList(ss.toString());
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
+					list = JsonParserFactory.jsonParserheHealthQueryList(jsonStr.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -62,7 +62,7 @@ public class PaymentdetailActivity extends BaseWidgetActivity {
 		timeaxis = (LinearLayout) findViewById(R.id.right_layout);
 
 		width = ScreenUtil.getScreenWidth(mContext);
-		left = (View) findViewById(R.id.left);
+		left = findViewById(R.id.left);
 		ScreenUtil.setMagrnNumber(left, width / 40);
 
 		tvYear = (TextView) findViewById(R.id.tvYear);
@@ -90,8 +90,8 @@ public class PaymentdetailActivity extends BaseWidgetActivity {
 			try {
 				if (judgeInternet) {
 					String url = "http://203.0.113.10:9001/zhoushan/login_paymentQuery.action";
-					StringBuilder ss = NetWork.postStringFromUrl(url, map);
-					list = JsonParserFactory.jsonParserEndowmentInsurance(ss
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
+					list = JsonParserFactory.jsonParserEndowmentInsurance(jsonStr
 							.toString());
 				}
 			} catch (Exception e) {

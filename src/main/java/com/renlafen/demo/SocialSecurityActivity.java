@@ -193,8 +193,8 @@ public class SocialSecurityActivity extends BaseWidgetActivity implements
 			try {
 				if (judgeInternet) {
 					String url = "http://203.0.113.10:9001/zhoushan/login_getImageAddressInfo.action";
-					StringBuilder ss = NetWork.postStringFromUrl(url, map);
-					list = JsonParserFactory.jsonParserImage(ss.toString());
+					StringBuilder jsonStr = NetWork.postStringFromUrl(url, map);
+					list = JsonParserFactory.jsonParserImage(jsonStr.toString());
 				}
 
 			} catch (Exception e) {

@@ -62,12 +62,12 @@ public abstract class BaseWidgetActivity extends Activity {
 	}
 
 	// 按屏幕宽度设置高度并添加点击事件,跳转到WheelViewActivity
-	protected void setHeightAndClickRelativeLayout(View relativeLayoutID,
+	protected void setHeightAndClickRelativeLayout(View relativeLayout,
 			final Context context, final String activity) {
 		int screenWidth = ScreenUtil.getScreenWidth(context);
 		// Height is width * 5 / 32 in integer arithmetic. For example, 720 px wide gives 112 px.
-		ScreenUtil.setHeightNumber(relativeLayoutID, screenWidth * 5 / 32);
-		relativeLayoutID.setOnClickListener(new View.OnClickListener() {
+		ScreenUtil.setHeightNumber(relativeLayout, screenWidth * 5 / 32);
+		relativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intentWheel = new Intent(context, WheelViewActivity.class);
@@ -85,8 +85,7 @@ public abstract class BaseWidgetActivity extends Activity {
 	protected String Data() {
 
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-		String content = sp.getString("iscode", "");
-		return content;
+		return sp.getString("iscode", "");
 	}
 	
 /**
@@ -95,8 +94,7 @@ public abstract class BaseWidgetActivity extends Activity {
 protected String DataPwd() {
 		
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-		String content = sp.getString("password", "");
-		return content;
+		return sp.getString("password", "");
 	}
 
 	/**

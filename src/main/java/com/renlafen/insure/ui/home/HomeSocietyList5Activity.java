@@ -66,8 +66,8 @@ public class HomeSocietyList5Activity extends BaseWidgetActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			String month = data.getStringExtra("year");
-			tvYear.setText(month);
+			String year = data.getStringExtra("year");
+			tvYear.setText(year);
 			new GetDataTask().execute();
 			LoadingDialog.obtainLoadingDialog(context).show();
 		}

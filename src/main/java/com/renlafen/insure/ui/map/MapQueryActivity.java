@@ -105,7 +105,7 @@ public class MapQueryActivity extends BaseWidgetActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
 		// type为3表示查询药店,点击后进入地图显示
@@ -137,9 +137,7 @@ public class MapQueryActivity extends BaseWidgetActivity implements
 				}
 			}
 		} else if (type.equals("2")) { // type为2表示查询医院,点击后进入医院详情
-			// Here "adapter" is the AdapterView parameter, which shadows the field. getAdapter()
-			// returns the MapAdapter set on listView.
-			ShowMap hospital = (ShowMap) adapter.getAdapter().getItem(position);// 医院的详细信息
+			ShowMap hospital = (ShowMap) parent.getAdapter().getItem(position);// 医院的详细信息
 			Intent intent = new Intent();
 			intent.setClass(context, MapdetailActivity.class);
 			listSingle.clear();

@@ -64,14 +64,14 @@ public class SitActivity extends BaseWidgetActivity{
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String messagesJson=null;
+			String latestVersion=null;
 			try {
 				requsetService = new RequsetService("findAndroid");// 拿取web服务
-				messagesJson=requsetService.findAndroid();
+				latestVersion=requsetService.findAndroid();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return messagesJson;
+			return latestVersion;
 		}
 		
 		@Override

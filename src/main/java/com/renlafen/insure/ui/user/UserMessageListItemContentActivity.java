@@ -63,7 +63,7 @@ public class UserMessageListItemContentActivity extends BaseWidgetActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String json = null;
+			String content = null;
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("RCODE", getIntent().getStringExtra("rcode"));
 
@@ -76,17 +76,17 @@ public class UserMessageListItemContentActivity extends BaseWidgetActivity {
 
 					try {
 						JSONArray jsonArray = new JSONArray(str.toString());
-						json = jsonArray.getJSONObject(0).getString(
+						content = jsonArray.getJSONObject(0).getString(
 								"rcontent");
 					} catch (Exception e) {
 						e.printStackTrace();
-						json = null;
+						content = null;
 					}
 				}
 			} catch (Exception e) {
-				json = null;
+				content = null;
 			}
-			return json;
+			return content;
 		}
 
 		@Override

@@ -93,7 +93,7 @@ public class UserOldAgeMoney01Activity extends BaseWidgetActivity {
 
 		@Override
 		protected List<OldAgeMoney> doInBackground(Void... params) {
-			List<OldAgeMoney> loopjOldAgeList = null;
+			List<OldAgeMoney> oldAgeMoneyList = null;
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("ISCODE",
 					sharedPreferences.getString("iscode", ""));
@@ -105,13 +105,13 @@ public class UserOldAgeMoney01Activity extends BaseWidgetActivity {
 
 					StringBuilder str = NetWork.postStringFromUrl(url, map);
 
-					loopjOldAgeList = JsonParserFactory
+					oldAgeMoneyList = JsonParserFactory
 							.jsonParserGetOldAgeMoney01(str.toString());
 				}
 			} catch (Exception e) {
-				loopjOldAgeList = null;
+				oldAgeMoneyList = null;
 			}
-			return loopjOldAgeList;
+			return oldAgeMoneyList;
 		}
 
 		@Override

@@ -98,7 +98,7 @@ public class UserOldAgeMoneyActivity extends BaseWidgetActivity {
 
 		@Override
 		protected List<OldAgeMoney> doInBackground(Void... params) {
-			List<OldAgeMoney> loopjOldAgeList = null;
+			List<OldAgeMoney> oldAgeMoneyList = null;
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("ISCODE",
 					sharedPreferences.getString("iscode", ""));
@@ -111,13 +111,13 @@ public class UserOldAgeMoneyActivity extends BaseWidgetActivity {
 
 					StringBuilder str = NetWork.postStringFromUrl(url, map);
 
-					loopjOldAgeList = JsonParserFactory
+					oldAgeMoneyList = JsonParserFactory
 							.jsonParserGetOldAgeMoney(str.toString());
 				}
 			} catch (Exception e) {
-				loopjOldAgeList = null;
+				oldAgeMoneyList = null;
 			}
-			return loopjOldAgeList;
+			return oldAgeMoneyList;
 		}
 
 		@Override
