@@ -69,7 +69,7 @@ public class EmploymentTest {
 				"12600.00", "经办机构：", "定海区就业管理服务处");
 	}
 
-	/** Slip: htjssj was stored as the contract start, so the start showed the end date and the end stayed empty. */
+	/** Contract start shows htkssj and contract end shows htjssj. */
 	@Test
 	public void employmentRegistrationShowsContractStartAndEnd() {
 		openTile(5);
@@ -78,7 +78,7 @@ public class EmploymentTest {
 				"2010-04-01", "合同结束时间：", "2013-03-31", "用工形式：", "合同制");
 	}
 
-	/** Slip: sylb was stored as the former employer, so the employer showed the type and the type stayed empty. */
+	/** Former employer shows ydwmcj and unemployment type shows sylb. */
 	@Test
 	public void unemploymentRegistrationShowsFormerEmployerAndType() {
 		openTile(6);
